@@ -1,0 +1,361 @@
+package women.workout.female.loseweight.FregmentClasses;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.d_2;
+import androidx.fragment.app.n_2;
+
+import com.wdullaer.materialdatetimepicker.date.g_2;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.data.FitnessDatabase;
+import model.HeightRecord;
+import women.workout.female.loseweight.Activities_Classes.MainActivity;
+import women.workout.female.loseweight.Common_Classes.MyApplication;
+import women.workout.female.loseweight.R;
+
+/**
+ * Edits the stored height, the parents' heights, weight, gender and birth date. Values are kept in
+ * cm and kg and converted for display when the stored unit differs.
+ */
+public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
+    TextView dateText, dayNoText, dobDateText, yearText, weightText, kgText, heightCmText, heightText, fatherHeightText, fatherHeightCmText, motherHeightCmText, selectGenderText;
+    RelativeLayout backRel, calRel;
+    LinearLayout calculateLayout, selectDateLayout;
+    EditText heightEt, weightEt, motherHeightEt, fatherHeightEt;
+    String dobString, heightUnit, weightUnit, gender;
+    ImageView femaleImg, maleImg, calcBtn;
+    g_2 datePicker;
+    /**
+     * Today's date at view creation. Both pickers start from it, and a selection never updates it.
+     */
+    int userId, fatherHeight, motherHeight, heightCm, weightValue, year, month, day;
+
+    @Override
+    public void J0() {
+        // Records this screen's name before the super call.
+        MainActivity.pageName="height_cal";
+        super.J0();
+    }
+
+    /**
+     * Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. Nothing happens when no view has focus.
+     */
+    private void hideKeyboard() {
+        View currentFocus = f().getCurrentFocus();
+        if (currentFocus != null) {
+            ((InputMethodManager) f().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+        }
+    }
+
+
+
+    /**
+     * Heights and weight must parse as integers, or NumberFormatException is thrown. Date of
+     * birth, units and gender must be non-null. Each record overwrites the fields, so the last one
+     * is the one shown and later saved under its id.
+     */
+    public void loadUserData() {
+        List<HeightRecord> list = new FitnessDatabase(E()).getSettings();
+        if (list != null) {
+            for (HeightRecord dataPointsRawData : list) {
+
+                userId = dataPointsRawData.getId();
+                String heightValue = dataPointsRawData.getHeight();
+                heightCm = Integer.parseInt(heightValue);
+
+                String weight = dataPointsRawData.getWeight();
+                weightValue = Integer.parseInt(weight);
+
+                String strTFHeight = dataPointsRawData.getFatherHeight();
+                fatherHeight = Integer.parseInt(strTFHeight);
+
+                String strTMHeight = dataPointsRawData.getMotherHeight();
+                motherHeight = Integer.parseInt(strTMHeight);
+
+
+                String dateOfBirth = dataPointsRawData.getDob();
+                heightUnit = dataPointsRawData.getHeightUnit();
+                weightUnit = dataPointsRawData.getWeightUnit();
+                gender = dataPointsRawData.getGender();
+
+                heightEt.setText(String.valueOf(heightCm));
+
+                weightEt.setText(String.valueOf(weightValue));
+
+                fatherHeightEt.setText(String.valueOf(fatherHeight));
+                motherHeightEt.setText(String.valueOf(motherHeight));
+
+                // An empty date leaves the layout's default text in place.
+                if (!dateOfBirth.equals("")) {
+                    dobDateText.setText(dateOfBirth);
+                }
+
+                if (heightUnit.equals("cm")) {
+                    heightCmText.setText(V(R.string.cm));
+                    fatherHeightCmText.setText(V(R.string.cm));
+                    motherHeightCmText.setText(V(R.string.cm));
+
+                } else {
+                    heightCmText.setText(V(R.string.in));
+                    fatherHeightCmText.setText(V(R.string.in));
+                    motherHeightCmText.setText(V(R.string.in));
+
+                    // stored heights are in cm; show them in inches
+                    heightEt.setText(String.valueOf((int) (float) ((float) heightCm * 0.393701)));
+                    // Parents' heights use the same truncation. For example, 160 cm gives 62.99,
+                    // shown as 62.
+                    fatherHeightEt.setText(String.valueOf((int) (float) ((float) fatherHeight * 0.393701)));
+                    motherHeightEt.setText(String.valueOf((int) (float) ((float) motherHeight * 0.393701)));
+
+                }
+
+                if (weightUnit.equals("kg")) {
+                    kgText.setText(V(R.string.kg));
+                } else {
+                    kgText.setText(V(R.string.lbs));
+                    // Weight keeps its decimals. For example, 60 kg shows as about 132.2772 lbs,
+                    // which is why the save path parses it as a float.
+                    weightEt.setText(String.valueOf((float) ((float) weightValue * 2.20462)));
+                }
+                updateGenderImages();
+            }
+        }
+    }
+
+    /**
+     * Any value other than "female" selects the male image. Gender must not be null here.
+     */
+    public void updateGenderImages() {
+        if (gender.equals("female")) {
+            femaleImg.setImageResource(R.drawable.enable_woman);
+            maleImg.setImageResource(R.drawable.disable_man);
+        } else {
+            maleImg.setImageResource(R.drawable.enable_man);
+            femaleImg.setImageResource(R.drawable.disable_woman);
+        }
+    }
+
+    @Override
+    public View t0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_hight_cal, viewGroup, false);
+        MyApplication.getInstance().trackScreenView("Height Calculation Fragment Activity");
+        selectGenderText = (TextView) inflate.findViewById(R.id.select_geneder_txt);
+        dateText = (TextView) inflate.findViewById(R.id.txtddmm);
+        weightText = (TextView) inflate.findViewById(R.id.weight_txt);
+        yearText = (TextView) inflate.findViewById(R.id.txtyear);
+        calculateLayout = (LinearLayout) inflate.findViewById(R.id.llcalculate);
+        selectDateLayout = (LinearLayout) inflate.findViewById(R.id.selectdate);
+        kgText = (TextView) inflate.findViewById(R.id.kg_txt);
+        heightText = (TextView) inflate.findViewById(R.id.height_txt);
+        heightCmText = (TextView) inflate.findViewById(R.id.height_cm_txt);
+        fatherHeightText = (TextView) inflate.findViewById(R.id.father_height_txt);
+        fatherHeightCmText = (TextView) inflate.findViewById(R.id.f_height_txt);
+        motherHeightCmText = (TextView) inflate.findViewById(R.id.m_height_cm_txt);
+        backRel = (RelativeLayout) inflate.findViewById(R.id.back_rel);
+        calRel = (RelativeLayout) inflate.findViewById(R.id.cal_rel);
+        femaleImg = (ImageView) inflate.findViewById(R.id.female_img);
+        maleImg = (ImageView) inflate.findViewById(R.id.male_img);
+        calcBtn = (ImageView) inflate.findViewById(R.id.cal_btn);
+        dayNoText = (TextView) inflate.findViewById(R.id.day_no_txt);
+        dobDateText = (TextView) inflate.findViewById(R.id.dob_date_txt);
+
+        heightEt = (EditText) inflate.findViewById(R.id.height_et);
+        weightEt = (EditText) inflate.findViewById(R.id.weight_et);
+        motherHeightEt = (EditText) inflate.findViewById(R.id.m_height_et);
+        fatherHeightEt = (EditText) inflate.findViewById(R.id.f_height_et);
+
+
+        // These paths must match files under assets/fonts. createFromAsset throws when the asset
+        // is missing.
+        Typeface createFromAsset = Typeface.createFromAsset(E().getAssets(), "fonts/Font-REGULAR.TTF");
+        selectGenderText.setTypeface(createFromAsset);
+        weightText.setTypeface(createFromAsset);
+        kgText.setTypeface(createFromAsset);
+        heightText.setTypeface(createFromAsset);
+        heightCmText.setTypeface(createFromAsset);
+        fatherHeightText.setTypeface(createFromAsset);
+        fatherHeightCmText.setTypeface(createFromAsset);
+        motherHeightCmText.setTypeface(createFromAsset);
+
+
+        dayNoText.setTypeface(Typeface.createFromAsset(E().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF"));
+
+        Typeface typeface = Typeface.createFromAsset(E().getAssets(), "fonts/REGULAR-BOLD.TTF");
+        heightEt.setTypeface(typeface);
+        weightEt.setTypeface(typeface);
+        motherHeightEt.setTypeface(typeface);
+        fatherHeightEt.setTypeface(typeface);
+
+
+        Calendar instance = Calendar.getInstance();
+        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based,
+        // matching j, which adds one for display.
+        this.year = instance.get(1);
+        this.month = instance.get(2);
+        this.day = instance.get(5);
+
+        // Must run after every view above is bound, since it writes into them.
+        loadUserData();
+        backRel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                f().onBackPressed();
+            }
+        });
+        selectDateLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hideKeyboard();
+                // Set up the same way as the calRel picker. Both open at today's date, not the
+                // stored birth date.
+                datePicker = g_2.S1(HeightCalculationFragment.this, year, month, day);
+                datePicker.X1(false);
+                datePicker.a2(false);
+                datePicker.U1(Color.parseColor("#009688"));
+                datePicker.Z1("Select Date From DatePickerDialog");
+                datePicker.M1(K(), "DatePickerDialog");
+            }
+        });
+        calculateLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Each field is saved on its own. In cm or kg mode the text is stored as typed,
+                // even when empty. The converted paths throw NumberFormatException on empty or
+                // non-numeric input, and any field after that point is not saved.
+                FitnessDatabase fitnessDatabase = new FitnessDatabase(E());
+                String heightValue = heightEt.getText().toString();
+                if (heightValue != null) {
+                    if (heightUnit.equals("cm")) {
+                        fitnessDatabase.setHeight(userId, heightEt.getText().toString());
+
+                    } else {
+                        // entered in inches; store in cm
+                        heightCm = Integer.valueOf(heightEt.getText().toString());
+                        // For example, 66 in × 2.54 = 167.64, stored as 167.
+                        fitnessDatabase.setHeight(userId, String.valueOf((int) (float) ((float) heightCm * 2.54)));
+                    }
+                }
+
+                String fatherHeightValue = fatherHeightEt.getText().toString();
+                if (fatherHeightValue != null) {
+
+
+                      if (heightUnit.equals("cm")) {
+                          fitnessDatabase.setFHeight(userId, fatherHeightEt.getText().toString());
+
+                      } else {
+                          fatherHeight = Integer.parseInt(fatherHeightEt.getText().toString());
+                          fitnessDatabase.setFHeight(userId, String.valueOf((int) (float) ((float) fatherHeight * 2.54)));
+                      }
+                }
+
+
+                String motherHeightValue = motherHeightEt.getText().toString();
+                if (motherHeightValue != null) {
+
+                    if (heightUnit.equals("cm")) {
+                        fitnessDatabase.setMHeight(userId, motherHeightEt.getText().toString());
+                    } else {
+                        motherHeight = Integer.parseInt(motherHeightEt.getText().toString());
+                        fitnessDatabase.setMHeight(userId, String.valueOf((int) (float) ((float) motherHeight * 2.54)));
+                    }
+                }
+
+                String weightInput = weightEt.getText().toString();
+                if (weightInput != null) {
+                    if(weightUnit.equals("kg"))
+                    {
+                        fitnessDatabase.setWeight(userId, weightEt.getText().toString());
+                    }
+                    else
+                    {
+                        // entered in lbs (shown with decimals); store in kg
+                        weightValue=(int) Float.parseFloat(weightEt.getText().toString());
+                        // For example, 132.2772 lbs becomes 132, and 132 × 0.453592 = 59.87,
+                        // stored as 59 kg.
+                        fitnessDatabase.setWeight(userId, String.valueOf((int) (float) ((float) weightValue * 0.453592)));
+                    }
+                }
+
+                // Holds either the stored value or the last image tapped.
+                if (gender != null) {
+                    fitnessDatabase.setGender(userId, gender);
+                }
+                // The birth date is written only if one was picked during this visit. Otherwise
+                // the stored one stays.
+                if (dobString != null) {
+                    fitnessDatabase.setBod(userId, dobString);
+                }
+                hideKeyboard();
+                // After saving it goes straight to Home_Fragment without touching the ad counter.
+                Home_Fragment fragment = new Home_Fragment();
+                n_2 transaction = f().n().a();
+                transaction.k(R.id.fragmentview, fragment, "Test Fragment");
+                transaction.d(null);
+                transaction.f();
+            }
+        });
+
+        femaleImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                femaleImg.setImageResource(R.drawable.enable_woman);
+                maleImg.setImageResource(R.drawable.disable_man);
+                gender = "female";
+            }
+        });
+
+         maleImg.setOnClickListener(new View.OnClickListener() {
+             @Override
+             public void onClick(View view) {
+                 maleImg.setImageResource(R.drawable.enable_man);
+                 femaleImg.setImageResource(R.drawable.disable_woman);
+                 gender = "male";
+             }
+         });
+        calRel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hideKeyboard();
+                datePicker = g_2.S1(HeightCalculationFragment.this, year, month, day);
+                datePicker.X1(false);
+                datePicker.a2(false);
+                datePicker.U1(Color.parseColor("#009688"));
+                datePicker.Z1("Select Date From DatePickerDialog");
+                datePicker.M1(K(), "DatePickerDialog");
+            }
+        });
+        return inflate;
+    }
+
+    @Override
+    public void j(g_2 dialog, int selectedYear, int selectedMonth, int selectedDay) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(String.valueOf(selectedDay));
+        sb.append("/");
+        int displayMonth = selectedMonth + 1;
+        sb.append(String.valueOf(displayMonth));
+        sb.append("/");
+        sb.append(String.valueOf(selectedYear));
+        this.dobString = sb.toString();
+        // The upper text shows only day and month, as in "5  /  3". The year goes to its own view.
+        this.dateText.setText(String.valueOf(selectedDay + "  /  " + String.valueOf(displayMonth)));
+        this.yearText.setText(String.valueOf(selectedYear));
+        this.dobDateText.setText(this.dobString);
+    }
+}

@@ -1,0 +1,205 @@
+package women.workout.female.loseweight.FregmentClasses;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.d_2;
+
+import java.util.List;
+
+import app.data.FitnessDatabase;
+import model.HeightRecord;
+import women.workout.female.loseweight.Activities_Classes.MainActivity;
+import women.workout.female.loseweight.Common_Classes.AdHelper;
+import women.workout.female.loseweight.Common_Classes.MyApplication;
+import women.workout.female.loseweight.R;
+
+/**
+ * Shows the stored height with a size category and leads either to the edit screen or back, with
+ * both buttons going through the shared ad counter in openFragment.
+ */
+public class HeightResetFragment extends d_2 {
+    TextView dayNoText, heightTypeText, descriptionText, resetText, heightText;
+    String heightValue, heightUnit;
+    int heightCm;
+    RelativeLayout startRel, backRel;
+    androidx.appcompat.app.d_2 progressDialog;
+    /**
+     * Set just before going back from the start button. It is static, so it stays set for the
+     * whole process until other code clears it.
+     */
+    public static boolean heightResetFlag;
+
+    public HeightResetFragment() {
+    }
+
+    @Override
+    public void J0() {
+        // Recorded before the super call so MainActivity sees this screen's name.
+        MainActivity.pageName="height_reset";
+        super.J0();
+    }
+
+
+    @Override
+    public View t0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_height_reset, viewGroup, false);
+        AdHelper.loadBannerAd((LinearLayout) inflate.findViewById(R.id.ll_ad_search), f());
+        MyApplication.getInstance().trackScreenView("Height Reset Fragment Activity");
+        startRel = (RelativeLayout) inflate.findViewById(R.id.start_rel);
+        backRel = (RelativeLayout) inflate.findViewById(R.id.back_rel);
+        resetText = (TextView) inflate.findViewById(R.id.reset_txt);
+        dayNoText = (TextView) inflate.findViewById(R.id.day_no_txt);
+        descriptionText = (TextView) inflate.findViewById(R.id.decsaription_txt);
+        heightTypeText = (TextView) inflate.findViewById(R.id.height_type_txt);
+        heightText = (TextView) inflate.findViewById(R.id.height_txt);
+        updateHeightInfo();
+        resetText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Goes through openFragment, so this click counts toward the ad limit just like
+                // the start button.
+                openFragment(f(),new HeightCalculationFragment(), false, null);
+
+            }
+        });
+        backRel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                f().onBackPressed();
+            }
+        });
+        startRel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A null fragment is fine here because the backpress branch returns before any
+                // transaction is built.
+                openFragment(f(), null, true, null);
+            }
+        });
+        return inflate;
+    }
+
+
+
+
+
+    /**
+     * Heights are stored as whole centimetres in a string. Every record is applied in turn, so
+     * with several records the last one decides the text. A non-numeric height throws
+     * NumberFormatException.
+     */
+    public void updateHeightInfo() {
+        List<HeightRecord> list = new FitnessDatabase(E()).getSettings();
+        if (list != null) {
+            for (HeightRecord dataPointsRawData : list) {
+
+                this.heightUnit = dataPointsRawData.getHeightUnit();
+
+                heightValue = dataPointsRawData.getHeight();
+                // Parsed as cm whatever the display unit. For example, 170 cm × 0.393701 = 66.93,
+                // shown truncated as 66 in.
+                heightCm=Integer.valueOf(heightValue);
+                if (heightUnit.equals("cm")) {
+                    heightText.setText(V(R.string.height_txt) + " : " + heightValue + " " + V(R.string.cm));
+                } else {
+                    // stored height is in cm; show it in inches
+                    heightText.setText(V(R.string.height_txt) + " : " + String.valueOf((int) (float) ((float) heightCm * 0.393701)) + " " + V(R.string.in));
+                }
+
+                int ht = Integer.parseInt(heightValue);
+
+                // Categories use the cm value: 1–142 short, 143–147 below average, 148–157 normal,
+                // 158–162 above average, and 163 or more extra long. Zero or negative leaves both
+                // texts unchanged.
+                if (ht > 0 && ht <143) {
+                    heightTypeText.setText(V(R.string.h_short));
+                     descriptionText.setText(V(R.string.h_short_detail));
+                } else if (ht > 142 && ht <148) {
+                    heightTypeText.setText(V(R.string.h_below_average));
+                    descriptionText.setText(V(R.string.h_b_a_detail));
+                } else if (ht > 147 && ht <158) {
+                    heightTypeText.setText(V(R.string.h_normal));
+                    descriptionText.setText(V(R.string.h_norma_detail));
+                } else if (ht > 157 && ht <163) {
+                    heightTypeText.setText(V(R.string.h_above_average));
+                    descriptionText.setText(V(R.string.h_above_average_detail));
+                } else if (ht > 162) {
+                    heightTypeText.setText(V(R.string.h_extra_long_height));
+                    descriptionText.setText(V(R.string.h_extra_long_height_detail));
+                }
+            }
+        }
+    }
+
+
+
+    /**
+     * Each call has one of three outcomes. If an ad is ready, it navigates at once. If the counter
+     * equals the limit, it shows a blocking dialog and does not navigate this time. Otherwise the
+     * counter goes up by one and it navigates. With backpress true the fragment argument is never
+     * used.
+     */
+    public void openFragment(Context context, d_2 fragment, Boolean backpress, Intent intent) {
+        if (AdHelper.adReady) {
+            Dialog dialog = this.progressDialog;
+            if (dialog != null && dialog.isShowing()) {
+                this.progressDialog.dismiss();
+            }
+            if (backpress) {
+                // Set before going back so whatever runs on return can read it.
+                heightResetFlag = true;
+                f().onBackPressed();
+                return;
+            }
+            androidx.fragment.app.n_2 transaction = f().n().a();
+            transaction.k(R.id.fragmentview, fragment, "Test Fragment");
+            transaction.d(null);
+            transaction.f();
+        } else if (AdHelper.adCounter == AdHelper.adLimit) {
+            // counter reached the limit: show the loading dialog instead of navigating
+            AdHelper.adCounter = 1;
+            // The user cannot dismiss the dialog. It closes only when a later openFragment call
+            // takes the ready branch or the counting branch.
+            androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(context);
+            builder.h(((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.progressdialog, (ViewGroup) null));
+            this.progressDialog = builder.a();
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.setCanceledOnTouchOutside(false);
+            try {
+                // Colour 0 is fully transparent, so only the inflated layout shows. A failure to
+                // style or show the dialog is only logged, and the counter has already been reset.
+                this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.progressDialog.show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            Dialog dialog = this.progressDialog;
+            if (dialog != null && dialog.isShowing()) {
+                this.progressDialog.dismiss();
+            }
+            // Counted only on this branch. The dialog branch fires only on exact equality with the
+            // limit.
+            AdHelper.adCounter++;
+            if (backpress) {
+                heightResetFlag = true;
+                f().onBackPressed();
+                return;
+            }
+            androidx.fragment.app.n_2 transaction = f().n().a();
+            transaction.k(R.id.fragmentview, fragment, "Test Fragment");
+            transaction.d(null);
+            transaction.f();
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package women.workout.female.loseweight.FregmentClasses;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import adapter.DayDetailAdapter;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.FitnessDatabase;
+import model.ExerciseItem;
+import women.workout.female.loseweight.Activities_Classes.Workout_activity;
+import women.workout.female.loseweight.Common_Classes.AdHelper;
+import women.workout.female.loseweight.Common_Classes.MyApplication;
+import women.workout.female.loseweight.R;
+
+/**
+ * Lists the exercises of the day picked in DaysProgressFragment and opens DayDetailFragment on
+ * start.
+ */
+public class WeekDaysFragment extends Fragment {
+
+	ImageView startImage;
+	RelativeLayout backLayout;
+	TextView startText, dayNoText;
+	RecyclerView daysList;
+
+	/**
+	 * This static list is shared by all instances and handed to the adapter directly. It is
+	 * emptied at the start of each load.
+	 */
+	public static ArrayList<ExerciseItem> days = new ArrayList<>();
+	AlertDialog progressDialog;
+
+	public WeekDaysFragment() {
+	}
+
+	/**
+	 * Only rows whose day name equals DaysProgressFragment.selectedDay are kept. A null
+	 * selectedDay matches nothing, but a null dayName throws. The header shows the last matching
+	 * name and is unchanged if none match. The adapter is set even when the database returns null.
+	 */
+	public void loadDays() {
+
+		days.clear();
+
+		FitnessDatabase db = new FitnessDatabase(E());
+		List<ExerciseItem> userList = db.getExercises();
+		if (userList != null) {
+
+			for (ExerciseItem user : userList) {
+				Integer id = user.getId();
+				String dayName = user.getDayName();
+				String exercise_name_1 = user.getExerciseName1();
+				String exercise_name_2 = user.getExerciseName2();
+				String exercise_name_3 = user.getExerciseName3();
+				String exercise_name_4 = user.getExerciseName4();
+				String exercise_name_5 = user.getExerciseName5();
+				String exercise_name_6 = user.getExerciseName6();
+				String days_count = user.getDaysCount();
+
+				if (dayName.equals(DaysProgressFragment.selectedDay)) {
+					days.add(new ExerciseItem(id.intValue(), dayName, exercise_name_1, exercise_name_2,
+							exercise_name_3, exercise_name_4, exercise_name_5, exercise_name_6, days_count));
+
+					dayNoText.setText(dayName);
+				}
+			}
+
+		}
+
+		daysList.setAdapter(new DayDetailAdapter(days, this));
+
+	}
+
+	/**
+	 * Same flow as in ResetWeightFragment. Here a true third argument skips navigation, but only
+	 * outside the interval branch, which always runs the transaction.
+	 */
+	public void showFragment(Context activity, Fragment fragment, Boolean isSusbscribe, Intent intent) {
+		if (AdHelper.adsDisabled) {
+
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+
+			if (!isSusbscribe) {
+
+				FragmentTransaction transaction = f().n().a();
+				transaction.k(R.id.fragmentview, fragment, "Test Fragment");
+				transaction.d(null);
+				transaction.g();
+			}
+
+		} else {
+
+			// every adInterval-th call shows the loading dialog
+			if (AdHelper.clickCount == AdHelper.adInterval) {
+
+				// The counter restarts at 1, so the dialog appears again only after adInterval - 1
+				// further calls.
+				AdHelper.clickCount = 1;
+
+				final AlertDialog.Builder progressDialog2 = new AlertDialog.Builder(activity);
+
+				LayoutInflater vi = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				View v = vi.inflate(R.layout.progressdialog, null);
+
+				progressDialog2.h(v);
+
+				progressDialog = progressDialog2.a();
+				progressDialog.setCancelable(false);
+				progressDialog.setCanceledOnTouchOutside(false);
+
+				// The cast assumes the caller passes an Activity; any other Context throws
+				// ClassCastException. While the activity is finishing, the dialog is built but not
+				// shown.
+				if (!((Activity) activity).isFinishing()) {
+					try {
+
+						progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+						progressDialog.show();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+
+				FragmentTransaction transaction = f().n().a();
+				transaction.k(R.id.fragmentview, fragment, "Test Fragment");
+				transaction.d(null);
+				transaction.g();
+
+			} else {
+
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
+
+				AdHelper.clickCount++;
+
+				if (!isSusbscribe) {
+
+					FragmentTransaction transaction = f().n().a();
+					transaction.k(R.id.fragmentview, fragment, "Test Fragment");
+					transaction.d(null);
+					transaction.g();
+
+				}
+
+			}
+
+		}
+	}
+
+	@Override
+	public void onResume() {
+
+		Workout_activity.pageName = "w_days_all";
+		super.onResume();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup contain,
+			Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.fragment_w_day, contain, false);
+
+		LinearLayout adView = v.findViewById(R.id.ll_ad_search);
+		AdHelper.loadBannerAd(adView, f());
+
+		MyApplication.getInstance().trackScreenView("Width Day Fragment Activity");
+
+		startImage = (ImageView) v.findViewById(R.id.start_img);
+		backLayout = (RelativeLayout) v.findViewById(R.id.back_rel);
+		dayNoText = (TextView) v.findViewById(R.id.day_no_txt);
+		startText = (TextView) v.findViewById(R.id.txtstart);
+
+		daysList = (RecyclerView) v.findViewById(R.id.rv_days_detail);
+		// Both the list and its layout manager must exist before loadDays attaches the adapter.
+		daysList.setLayoutManager(new LinearLayoutManager(E(), LinearLayoutManager.VERTICAL, false));
+		loadDays();
+
+		dayNoText.setTypeface(Typeface.createFromAsset(E().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF"));
+		Typeface.createFromAsset(E().getAssets(), "fonts/REGULARI-LIGHT.TTF");
+
+		backLayout.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				f().onBackPressed();
+			}
+		});
+
+		startText.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				Fragment fragment = new DayDetailFragment();
+
+				f().n();
+				showFragment(f(), fragment, false, null);
+
+			}
+		});
+
+		return v;
+	}
+
+}
