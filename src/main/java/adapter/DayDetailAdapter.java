@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import model.ExerciseItem;
-import u3.t_2;
-import u3.x_2;
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
 
 import women.workout.female.loseweight.FregmentClasses.WeekDaysFragment;
 import women.workout.female.loseweight.R;
@@ -76,26 +76,26 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.Deta
 
         // Looks up the drawable from the item's image name. Android returns 0 when no drawable has
         // that name.
-        int dayImg = fragment.Q().getIdentifier(items.get(position).getImageName(), "drawable", fragment.E().getPackageName());
+        int dayImg = fragment.getResources().getIdentifier(items.get(position).getExImg(), "drawable", fragment.getContext().getPackageName());
 
         // The font is loaded from assets on every bind. The path must exist in assets or
         // createFromAsset throws.
-        Typeface typeface = Typeface.createFromAsset(fragment.E().getAssets(), "fonts/Font-REGULAR.TTF");
+        Typeface typeface = Typeface.createFromAsset(fragment.getContext().getAssets(), "fonts/Font-REGULAR.TTF");
         holder.rightHeaderDetail.setTypeface(typeface);
         holder.rightHeader.setTypeface(typeface);
 
-        holder.rightHeaderDetail.setText(items.get(position).getHeaderDetail());
-        holder.rightHeader.setText(items.get(position).getName());
-        x_2 request = t_2.n(fragment.E()).i(dayImg);
-        request.e(200, 200);
-        request.c(holder.rightExImage);
+        holder.rightHeaderDetail.setText(items.get(position).getRDetail());
+        holder.rightHeader.setText(items.get(position).getStepsHeader());
+        ImageRequest request = ImageLoader.with(fragment.getContext()).load(dayImg);
+        request.resize(200, 200);
+        request.into(holder.rightExImage);
 
         holder.rightCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // position is the value captured at bind time and is used as the index into items
                 // for the dialog.
-                new DetailDialog().show2(fragment.f(), position);
+                new DetailDialog().show2(fragment.getActivity(), position);
 
             }});
     }
@@ -134,27 +134,27 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.Deta
             RelativeLayout backRel = (RelativeLayout) dialog.findViewById(R.id.back_rel);
 
             // All three font files must be present in assets, or opening the dialog throws.
-            Typeface typeface = Typeface.createFromAsset(fragment.E().getAssets(), "fonts/REGULAR-BOLD.TTF");
+            Typeface typeface = Typeface.createFromAsset(fragment.getContext().getAssets(), "fonts/REGULAR-BOLD.TTF");
 
             proname.setTypeface(typeface);
             restTime.setTypeface(typeface);
             saveTime.setTypeface(typeface);
 
-            Typeface typeface1 = Typeface.createFromAsset(fragment.E().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF");
+            Typeface typeface1 = Typeface.createFromAsset(fragment.getContext().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF");
             exTime.setTypeface(typeface1);
 
-            Typeface typeface2 = Typeface.createFromAsset(fragment.E().getAssets(), "fonts/Font-REGULAR.TTF");
+            Typeface typeface2 = Typeface.createFromAsset(fragment.getContext().getAssets(), "fonts/Font-REGULAR.TTF");
             detailTxt.setTypeface(typeface2);
 
             videoText.setTypeface(typeface2);
 
-            proname.setText(items.get(main).getName().toUpperCase());
-            detailTxt.setText(items.get(main).getDescription() );
+            proname.setText(items.get(main).getStepsHeader().toUpperCase());
+            detailTxt.setText(items.get(main).getStepsDetail() );
 
-            int exImg = fragment.E().getResources().getIdentifier(items.get(main).getImageName(), "drawable",fragment.E().getPackageName());
-            int gifImg = fragment.E().getResources().getIdentifier(items.get(main).getImageName()+"_1", "drawable",fragment.E().getPackageName());
+            int exImg = fragment.getContext().getResources().getIdentifier(items.get(main).getExImg(), "drawable",fragment.getContext().getPackageName());
+            int gifImg = fragment.getContext().getResources().getIdentifier(items.get(main).getExImg()+"_1", "drawable",fragment.getContext().getPackageName());
 
-            videoText.setText(fragment.E().getString(R.string.image));
+            videoText.setText(fragment.getContext().getString(R.string.image));
             videoImg.setImageResource(R.mipmap.ic_gallary);
 
             // The timer always starts at 20 seconds in "00:SS" form. Both buttons parse and
@@ -175,11 +175,11 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.Deta
                     // Reaching 90 disables add and reaching 10 disables minus. Any other value
                     // re-enables both buttons, so minus from 90 to 89 turns add back on.
                     if (next_s_time == 90) {
-                        Toast.makeText(fragment.E(), "It's not good for healthy", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), "It's not good for healthy", Toast.LENGTH_SHORT).show();
                         addImg.setEnabled(false);
                     }
                     else if (next_s_time == 10) {
-                        Toast.makeText(fragment.E(), "It's necessary for healthy", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), "It's necessary for healthy", Toast.LENGTH_SHORT).show();
                         minusImg.setEnabled(false);
                     }
 
@@ -201,11 +201,11 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.Deta
                     int next_s_time = s_time+1;
                     exTime.setText("00:" + String.valueOf(next_s_time));
                     if (next_s_time == 90) {
-                        Toast.makeText(fragment.E(), "It's not good for healthy", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), "It's not good for healthy", Toast.LENGTH_SHORT).show();
                         addImg.setEnabled(false);
                     }
                     else if (next_s_time == 10) {
-                        Toast.makeText(fragment.E(), "It's necessary for healthy", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), "It's necessary for healthy", Toast.LENGTH_SHORT).show();
                         minusImg.setEnabled(false);
                     }
 

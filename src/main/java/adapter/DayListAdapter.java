@@ -88,8 +88,8 @@ public class DayListAdapter extends RecyclerView.Adapter<DayListAdapter.DayListV
             holder.exImage.setImageResource(R.drawable.d6);
         }
         // Only the exact string "false" gives black text, and any other value gives white.
-        // getCompleted() must not be null, or equals throws NullPointerException.
-        if (items.get(position).getCompleted().equals("false")) {
+        // getDayValue() must not be null, or equals throws NullPointerException.
+        if (items.get(position).getDayValue().equals("false")) {
             holder.completedImage.setVisibility(View.GONE);
             holder.dayText.setTextColor(Color.parseColor("#000000"));
         } else {
@@ -97,11 +97,11 @@ public class DayListAdapter extends RecyclerView.Adapter<DayListAdapter.DayListV
             holder.dayText.setTextColor(Color.parseColor("#ffffff"));
         }
 
-        Typeface typeface1 = Typeface.createFromAsset(fragment.E().getAssets(), "fonts/REGULAR-BOLD.TTF");
+        Typeface typeface1 = Typeface.createFromAsset(fragment.getContext().getAssets(), "fonts/REGULAR-BOLD.TTF");
         holder.dayText.setTypeface(typeface1);
-        // The label comes from the position, not from getDayName(), so position 0 shows the day
+        // The label comes from the position, not from getDayId(), so position 0 shows the day
         // string followed by "1".
-        holder.dayText.setText(fragment.Q().getString(R.string.day) + " "+ (position + 1));
+        holder.dayText.setText(fragment.getResources().getString(R.string.day) + " "+ (position + 1));
 
         holder.clickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class DayListAdapter extends RecyclerView.Adapter<DayListAdapter.DayListV
                 // dayIndex is zero-based while the shown label is position + 1. Both statics are
                 // overwritten by each tap before the detail fragment is created.
                 DietPlanFragment.dayIndex = position;
-                DietPlanFragment.dayLabel = items.get(position).getDayName();
+                DietPlanFragment.dayLabel = items.get(position).getDayId();
                 openFragment(fragment, new DietPlanDetailFragment(), false, null);
             }});
 
@@ -122,9 +122,9 @@ public class DayListAdapter extends RecyclerView.Adapter<DayListAdapter.DayListV
 
     public void openFragment(DietPlanFragment activityfrgment, Fragment fragment, Boolean addToBackStack, Intent intent) {
 
-        FragmentTransaction ft = activityfrgment.f().n().a();
-        ft.k(R.id.fragmentview, fragment, "Test Fragment");
-        ft.d(null);
-        ft.g();
+        FragmentTransaction ft = activityfrgment.getActivity().getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragmentview, fragment, "Test Fragment");
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
     }
 }

@@ -119,20 +119,20 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         // items; if getReminders then returns null, items stays empty.
         newItems.clear();
 
-        FitnessDatabase myhelper = new FitnessDatabase(fragment.E());
+        FitnessDatabase myhelper = new FitnessDatabase(fragment.getContext());
         List<Reminder> reminderList = myhelper.getReminders();
         if (reminderList != null) {
             for (Reminder reminder : reminderList) {
                 int id = reminder.getId();
                 String time = reminder.getTime();
-                String toggle = reminder.getToggle();
-                String sun = reminder.getSunday();
-                String mon = reminder.getMonday();
-                String tue = reminder.getTuesday();
-                String wed = reminder.getWednesday();
-                String thu = reminder.getThursday();
-                String fri = reminder.getFriday();
-                String sat = reminder.getSaturday();
+                String toggle = reminder.getOnOff();
+                String sun = reminder.getSunValue();
+                String mon = reminder.getMonValue();
+                String tue = reminder.getTueValue();
+                String wed = reminder.getWedValue();
+                String thu = reminder.getThuValue();
+                String fri = reminder.getFriValue();
+                String sat = reminder.getSatValue();
                 // Each reminder is rebuilt field by field into a new Reminder rather than keeping
                 // the returned object.
                 newItems.add(new Reminder(id, time, toggle, sun, mon, tue, wed, thu, fri, sat));
@@ -148,8 +148,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
     @Override
     public void onBindViewHolder(final ReminderViewHolder holder, final int position) {
 
-        Typeface type1 = Typeface.createFromAsset(fragment.E().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF");
-        Typeface type2 = Typeface.createFromAsset(fragment.E().getAssets(), "fonts/Font-REGULAR.TTF");
+        Typeface type1 = Typeface.createFromAsset(fragment.getContext().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF");
+        Typeface type2 = Typeface.createFromAsset(fragment.getContext().getAssets(), "fonts/Font-REGULAR.TTF");
 
         holder.timeText.setTypeface(type1);
         holder.text1.setTypeface(type2);
@@ -165,7 +165,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         // row's state.
         holder.timeText.setText(items.get(position).getTime());
         // Any toggle value other than "on" shows the switch as off.
-        if (items.get(position).getToggle().equals("on")){
+        if (items.get(position).getOnOff().equals("on")){
 
             holder.reminderToggle.setChecked(true);
 
@@ -174,49 +174,49 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         }
         // A selected day shows its marker image and white text; an unselected one hides the image
         // with GONE, so it takes no space, and uses grey text.
-        if (items.get(position).getSunday().equals("true")){
+        if (items.get(position).getSunValue().equals("true")){
             holder.image1.setVisibility(View.VISIBLE);
             holder.text1.setTextColor(Color.parseColor("#ffffff"));
         }else{
             holder.image1.setVisibility(View.GONE);
             holder.text1.setTextColor(Color.parseColor("#807E7E"));
         }
-        if (items.get(position).getMonday().equals("true")){
+        if (items.get(position).getMonValue().equals("true")){
             holder.image2.setVisibility(View.VISIBLE);
             holder.text2.setTextColor(Color.parseColor("#ffffff"));
         }else{
             holder.image2.setVisibility(View.GONE);
             holder.text2.setTextColor(Color.parseColor("#807E7E"));
         }
-        if (items.get(position).getTuesday().equals("true")){
+        if (items.get(position).getTueValue().equals("true")){
             holder.image3.setVisibility(View.VISIBLE);
             holder.text3.setTextColor(Color.parseColor("#ffffff"));
         }else{
             holder.image3.setVisibility(View.GONE);
             holder.text3.setTextColor(Color.parseColor("#807E7E"));
         }
-        if (items.get(position).getWednesday().equals("true")){
+        if (items.get(position).getWedValue().equals("true")){
             holder.image4.setVisibility(View.VISIBLE);
             holder.text4.setTextColor(Color.parseColor("#ffffff"));
         }else{
             holder.image4.setVisibility(View.GONE);
             holder.text4.setTextColor(Color.parseColor("#807E7E"));
         }
-        if (items.get(position).getThursday().equals("true")){
+        if (items.get(position).getThuValue().equals("true")){
             holder.image5.setVisibility(View.VISIBLE);
             holder.text5.setTextColor(Color.parseColor("#ffffff"));
         }else{
             holder.image5.setVisibility(View.GONE);
             holder.text5.setTextColor(Color.parseColor("#807E7E"));
         }
-        if (items.get(position).getFriday().equals("true")){
+        if (items.get(position).getFriValue().equals("true")){
             holder.image6.setVisibility(View.VISIBLE);
             holder.text6.setTextColor(Color.parseColor("#ffffff"));
         }else{
             holder.image6.setVisibility(View.GONE);
             holder.text6.setTextColor(Color.parseColor("#807E7E"));
         }
-        if (items.get(position).getSaturday().equals("true")){
+        if (items.get(position).getSatValue().equals("true")){
             holder.image7.setVisibility(View.VISIBLE);
             holder.text7.setTextColor(Color.parseColor("#ffffff"));
         }else{
@@ -229,8 +229,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         holder.layout1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                FitnessDatabase myhelper = new FitnessDatabase(fragment.E());
-                if (items.get(position).getSunday().equals("true")){
+                FitnessDatabase myhelper = new FitnessDatabase(fragment.getContext());
+                if (items.get(position).getSunValue().equals("true")){
                     holder.image1.setVisibility(View.GONE);
                     // The update is keyed by the reminder's id, not by its list position.
                     myhelper.setReminderSun(items.get(position).getId(), "false");
@@ -251,8 +251,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         holder.layout2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                FitnessDatabase myhelper = new FitnessDatabase(fragment.E());
-                if (items.get(position).getMonday().equals("true")){
+                FitnessDatabase myhelper = new FitnessDatabase(fragment.getContext());
+                if (items.get(position).getMonValue().equals("true")){
                     holder.image2.setVisibility(View.GONE);
                     myhelper.setReminderMon(items.get(position).getId(), "false");
                     holder.text2.setTextColor(Color.parseColor("#807E7E"));
@@ -269,8 +269,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         holder.layout3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                FitnessDatabase myhelper = new FitnessDatabase(fragment.E());
-                if (items.get(position).getTuesday().equals("true")){
+                FitnessDatabase myhelper = new FitnessDatabase(fragment.getContext());
+                if (items.get(position).getTueValue().equals("true")){
                     holder.image3.setVisibility(View.GONE);
                     myhelper.setReminderTue(items.get(position).getId(), "false");
                     holder.text3.setTextColor(Color.parseColor("#807E7E"));
@@ -287,8 +287,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         holder.layout4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                FitnessDatabase myhelper = new FitnessDatabase(fragment.E());
-                if (items.get(position).getWednesday().equals("true")){
+                FitnessDatabase myhelper = new FitnessDatabase(fragment.getContext());
+                if (items.get(position).getWedValue().equals("true")){
                     holder.image4.setVisibility(View.GONE);
                     myhelper.setReminderWed(items.get(position).getId(), "false");
                     holder.text4.setTextColor(Color.parseColor("#807E7E"));
@@ -305,8 +305,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         holder.layout5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                FitnessDatabase myhelper = new FitnessDatabase(fragment.E());
-                if (items.get(position).getThursday().equals("true")){
+                FitnessDatabase myhelper = new FitnessDatabase(fragment.getContext());
+                if (items.get(position).getThuValue().equals("true")){
                     holder.image5.setVisibility(View.GONE);
                     myhelper.setReminderThu(items.get(position).getId(), "false");
                     holder.text5.setTextColor(Color.parseColor("#807E7E"));
@@ -323,8 +323,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         holder.layout6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                FitnessDatabase myhelper = new FitnessDatabase(fragment.E());
-                if (items.get(position).getFriday().equals("true")){
+                FitnessDatabase myhelper = new FitnessDatabase(fragment.getContext());
+                if (items.get(position).getFriValue().equals("true")){
                     holder.image6.setVisibility(View.GONE);
                     myhelper.setReminderFri(items.get(position).getId(), "false");
                     holder.text6.setTextColor(Color.parseColor("#807E7E"));
@@ -341,8 +341,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         holder.layout7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                FitnessDatabase myhelper = new FitnessDatabase(fragment.E());
-                if (items.get(position).getSaturday().equals("true")){
+                FitnessDatabase myhelper = new FitnessDatabase(fragment.getContext());
+                if (items.get(position).getSatValue().equals("true")){
                     holder.image7.setVisibility(View.GONE);
                     myhelper.setReminderSat(items.get(position).getId(), "false");
                     holder.text7.setTextColor(Color.parseColor("#807E7E"));

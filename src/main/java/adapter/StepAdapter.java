@@ -47,7 +47,7 @@ public class StepAdapter extends RecyclerView.Adapter<StepAdapter.StepViewHolder
 
     public StepAdapter(ArrayList<ExerciseItem2> items, ExercisesFragment fragment) {
         this.items = items;
-        this.context = fragment.E();
+        this.context = fragment.getContext();
     }
 
     /**
@@ -110,7 +110,7 @@ public class StepAdapter extends RecyclerView.Adapter<StepAdapter.StepViewHolder
         return new StepViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.step_layout, parent, false));
     }
 
-    public void launchIntent(Context context, androidx.fragment.app.d_2 fragment, Boolean togglecounter, Intent intent, final Activity mContext) {
+    public void launchIntent(Context context, androidx.fragment.app.Fragment fragment, Boolean togglecounter, Intent intent, final Activity mContext) {
         context.startActivity(intent);
     }
 }

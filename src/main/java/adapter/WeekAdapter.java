@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.h_2;
+import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -61,13 +61,13 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.DayViewHolder>
         if (position == 4 || position == 9 || position == 14 || position == 19 || position == 24 || position == 29) {
             // Completion is stored as a string, so only the exact text "false" counts as
             // incomplete here. A null value throws NullPointerException.
-            if (items.get(position).getCompleted().equals("false")) {
+            if (items.get(position).getDayValue().equals("false")) {
                 holder.exImage.setImageResource(R.drawable.ic_tea_cup);
                 holder.dayText.setVisibility(View.GONE);
 
             }
         } else {
-            if (items.get(position).getCompleted().equals("false")) {
+            if (items.get(position).getDayValue().equals("false")) {
                 holder.exImage.setImageResource(R.drawable.ic_circle_incomplete);
                 holder.dayText.setVisibility(View.VISIBLE);
 
@@ -76,21 +76,21 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.DayViewHolder>
 
         // The day name must contain a space, and its second word is shown: "Day 7" shows "7". A
         // name with no space throws ArrayIndexOutOfBoundsException.
-        holder.dayText.setText(items.get(position).getDayName().split(" ")[1]);
+        holder.dayText.setText(items.get(position).getDayId().split(" ")[1]);
 
         holder.clickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // dayCount and selectedDay are static, so each tap overwrites them for every
                 // DaysProgressFragment. They are set before the next fragment is created.
-                DaysProgressFragment.dayCount =  items.get(position).getDayCount();
+                DaysProgressFragment.dayCount =  items.get(position).getId();
                 // These rest positions must match the ones used in binding, or a tea-cup cell
                 // would open the workout screen instead of ResetFragment.
                 if (position == 4 || position == 9 || position == 14 || position == 19 || position == 24 || position == 29) {
-                    DaysProgressFragment.selectedDay = items.get(position).getDayName();
+                    DaysProgressFragment.selectedDay = items.get(position).getDayId();
                     openFragment(fragment, new ResetFragment(), false, null);
                 } else{
-                    DaysProgressFragment.selectedDay = items.get(position).getDayName();
+                    DaysProgressFragment.selectedDay = items.get(position).getDayId();
                 openFragment(fragment, new WeekDaysFragment(), false, null);
             }
 
@@ -103,11 +103,11 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.DayViewHolder>
         return new DayViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_work_day, parent, false));
     }
 
-    public void openFragment(DaysProgressFragment activityfrgment, Fragment fragment, Boolean addToBackStack, h_2 intent) {
+    public void openFragment(DaysProgressFragment activityfrgment, Fragment fragment, Boolean addToBackStack, Intent intent) {
 
-        FragmentTransaction ft = activityfrgment.f().n().a();
-        ft.k(R.id.fragmentview, fragment, "Test Fragment");
-        ft.d(null);
-        ft.g();
+        FragmentTransaction ft = activityfrgment.getActivity().getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragmentview, fragment, "Test Fragment");
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
     }
 }

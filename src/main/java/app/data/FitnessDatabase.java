@@ -301,6 +301,16 @@ public class FitnessDatabase extends SQLiteOpenHelper
         return exerciseList;
     }
 
+    public boolean setOneDayValue(int id_ex, String one_day_value)
+    {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues data = new ContentValues();
+        data.put("one_day_value", one_day_value);
+        /** updating row */
+        db.update("table_ex", data,"id_ex = ?", new String[]{String.valueOf(id_ex)});
+        return true;
+    }
+
     /** Get all the setting rows */
     public List<HeightRecord> getSettings() {
         List<HeightRecord> settingList = new ArrayList<>();

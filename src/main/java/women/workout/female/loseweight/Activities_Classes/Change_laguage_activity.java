@@ -46,7 +46,7 @@ public class Change_laguage_activity extends AppCompatActivity {
 
         // The preference file is looked for on disk before it is read. If it does not exist yet,
         // English is shown as current without creating the file.
-        File chk_lng = new File("/data/data/" + getApplicationContext().getPackageName() + "/shared_prefs/lan_session.xml");
+        File chk_lng = new File(getApplicationInfo().dataDir + "/shared_prefs/lan_session.xml");
         if (chk_lng.exists()) {
             SharedPreferences prf = getSharedPreferences("lan_session", 0);
             boolean is_sel_lan= prf.getBoolean("isselect", false);

@@ -54,7 +54,7 @@ public class Height_Reset_Activity  extends AppCompatActivity {
         admobInterstitial.setAdUnitId(SplashActivity.adConfig.getAdMobInter());
         admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void D() {
+            public void onAdClosed() {
                 // Loads the next AdMob interstitial so another one can be shown later.
                 requestAdMobInterstitial();
             }
@@ -65,14 +65,14 @@ public class Height_Reset_Activity  extends AppCompatActivity {
             }
 
             @Override
-            public void V() {
+            public void onAdLoaded() {
                 Bundle bundle = new Bundle();
                 bundle.putString("adid",SplashActivity.adConfig.getAdMobInter()+"");
                 firebaseAnalytics.logEvent("AdMobInterLoaded",bundle);
             }
 
             @Override
-            public void X() {
+            public void onAdOpened() {
 
             }
         });
@@ -122,11 +122,11 @@ public class Height_Reset_Activity  extends AppCompatActivity {
     }
 
     private void requestAdMobInterstitial(){
-        if (admobInterstitial != null && !admobInterstitial.b()){
+        if (admobInterstitial != null && !admobInterstitial.isLoaded()){
             Bundle bundle = new Bundle();
             bundle.putString("adid",SplashActivity.adConfig.getAdMobInter()+"");
             firebaseAnalytics.logEvent("AdMobInterLoading",bundle);
-            admobInterstitial.loadAd(new AdRequest.Builder().d());
+            admobInterstitial.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -139,11 +139,11 @@ public class Height_Reset_Activity  extends AppCompatActivity {
         }
     }
     private void showAdMobInterstitial(){
-        if (admobInterstitial != null && admobInterstitial.b()){
+        if (admobInterstitial != null && admobInterstitial.isLoaded()){
             Bundle bundle = new Bundle();
             bundle.putString("adid",SplashActivity.adConfig.getAdMobInter()+"");
             firebaseAnalytics.logEvent("AdMobInterShow",bundle);
-            admobInterstitial.i();
+            admobInterstitial.show();
         }
     }
     private void showInterstitial(){
@@ -219,7 +219,7 @@ public class Height_Reset_Activity  extends AppCompatActivity {
         if (list != null) {
             for (HeightRecord record : list) {
 
-                unit = record.getUnit();
+                unit = record.getHeightUnit();
                 heightUnitValue =  record.getHeight();
                 // A height that is not an integer string throws NumberFormatException here and
                 // ends the screen's setup.

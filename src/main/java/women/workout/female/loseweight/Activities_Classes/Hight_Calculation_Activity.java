@@ -22,6 +22,7 @@ import java.util.List;
 import app.data.FitnessDatabase;
 import model.HeightRecord;
 
+import ads.AdBannerHelper;
 import women.workout.female.loseweight.Common_Classes.AdHelper;
 import women.workout.female.loseweight.Common_Classes.MyApplication;
 import women.workout.female.loseweight.FregmentClasses.Home_Fragment;
@@ -74,9 +75,9 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
                 recordId = cn.getId();
                 height =Integer.parseInt(cn.getHeight());
                 weight =Integer.parseInt(cn.getWeight());
-                fatherHeight  =Integer.parseInt(cn.getFatherHeight());
-                motherHeight  =Integer.parseInt(cn.getMotherHeight());
-                dobString = cn.getDob();
+                fatherHeight  =Integer.parseInt(cn.getFHeight());
+                motherHeight  =Integer.parseInt(cn.getMHeight());
+                dobString = cn.getBod();
                 heightUnit=cn.getHeightUnit();
                 weightUnit=cn.getWeightUnit();
                 gender =cn.getGender();
@@ -148,7 +149,7 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_hight_cal);
 
-        AdHelper.loadBannerAd(findViewById(R.id.ll_ad_search), Hight_Calculation_Activity.this);
+        AdBannerHelper.loadBanner(Hight_Calculation_Activity.this, findViewById(R.id.ll_ad_search));
 
         MyApplication.getInstance().trackScreenView("Hight Calculation Activity");
         genderTxt =(TextView)findViewById(R.id.select_geneder_txt);
@@ -194,11 +195,11 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
             public void onClick(View v) {
                 hideKeyboard();
                 datePickerDialog = DatePickerDialog.newInstance(Hight_Calculation_Activity.this, year, month, dayOfMonth);
-                datePickerDialog.X1(false);
-                datePickerDialog.a2(false);
-                datePickerDialog.U1(Color.parseColor("#009688"));
-                datePickerDialog.Z1("Select Date From DatePickerDialog");
-                datePickerDialog.M1(n(), "DatePickerDialog");
+                datePickerDialog.setThemeDark(false);
+                datePickerDialog.showYearPickerFirst(false);
+                datePickerDialog.setAccentColor(Color.parseColor("#009688"));
+                datePickerDialog.setTitle("Select Date From DatePickerDialog");
+                datePickerDialog.show(getSupportFragmentManager(), "DatePickerDialog");
             }
         });
         calculateLayout.setOnClickListener(new View.OnClickListener() {
@@ -270,10 +271,10 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
 
                 // This runs only after every field above has been written.
                 Home_Fragment home_fragment = new Home_Fragment();
-                FragmentTransaction fr = n().a();
-                fr.k(R.id.fragmentview,home_fragment, "Test Fragment");
-                fr.d(null);
-                fr.f();
+                FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
+                fr.replace(R.id.fragmentview,home_fragment, "Test Fragment");
+                fr.addToBackStack(null);
+                fr.commit();
 
 
 
@@ -305,10 +306,10 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
             public void onClick(View v) {
                 hideKeyboard();
                 datePickerDialog = DatePickerDialog.newInstance(Hight_Calculation_Activity.this, year, month, dayOfMonth);
-                datePickerDialog.X1(false);
-                datePickerDialog.a2(false);
-                datePickerDialog.U1(Color.parseColor("#009688"));
-                datePickerDialog.Z1("Select Date From DatePickerDialog");
+                datePickerDialog.setThemeDark(false);
+                datePickerDialog.showYearPickerFirst(false);
+                datePickerDialog.setAccentColor(Color.parseColor("#009688"));
+                datePickerDialog.setTitle("Select Date From DatePickerDialog");
 
             }
         });

@@ -58,7 +58,7 @@ public class Instructions_activity extends AppCompatActivity {
         adMobInterstitial.setAdUnitId(SplashActivity.adConfig.getAdMobInter());
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void D() {
+            public void onAdClosed() {
                 requestAdMobInterstitial();
             }
 
@@ -68,14 +68,14 @@ public class Instructions_activity extends AppCompatActivity {
             }
 
             @Override
-            public void V() {
+            public void onAdLoaded() {
                 Bundle bundle = new Bundle();
                 bundle.putString("adid", ""+SplashActivity.adConfig.getAdMobInter());
                 analytics.logEvent("AdMobInterLoaded", bundle);
             }
 
             @Override
-            public void X() {
+            public void onAdOpened() {
             }
         });
     }
@@ -122,7 +122,7 @@ public class Instructions_activity extends AppCompatActivity {
     }
 
     private void requestAdMobInterstitial(){
-        if(adMobInterstitial != null && !adMobInterstitial.b()){
+        if(adMobInterstitial != null && !adMobInterstitial.isLoaded()){
             Bundle bundle = new Bundle();
             bundle.putString("adid", ""+SplashActivity.adConfig.getAdMobInter());
             analytics.logEvent("AdMobInterLoading", bundle);
@@ -144,11 +144,11 @@ public class Instructions_activity extends AppCompatActivity {
     }
 
     private void showAdMobInterstitial(){
-        if (adMobInterstitial != null && adMobInterstitial.b()) {
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
             Bundle bundle = new Bundle();
             bundle.putString("adid", ""+SplashActivity.adConfig.getAdMobInter());
             analytics.logEvent("AdMobInterShow", bundle);
-            adMobInterstitial.i();
+            adMobInterstitial.show();
         }
     }
 

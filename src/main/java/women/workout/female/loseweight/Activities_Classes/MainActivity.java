@@ -20,6 +20,7 @@ import ads.AdBannerHelper;
 
 import women.workout.female.loseweight.Common_Classes.MyApplication;
 import women.workout.female.loseweight.FregmentClasses.HeightResetFragment;
+import women.workout.female.loseweight.FregmentClasses.Home_Fragment;
 import women.workout.female.loseweight.FregmentClasses.SettingsFragment;
 import women.workout.female.loseweight.FregmentClasses.ResetWeightFragment;
 import women.workout.female.loseweight.R;
@@ -161,6 +162,14 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         context = this;
+
+        // The home screen goes into the container on a fresh start only; after recreation the
+        // fragment manager restores the fragment that was showing.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragmentview, new Home_Fragment(), "Test Fragment")
+                    .commit();
+        }
 
         MyApplication.getInstance().trackScreenView("Main Activity");
 

@@ -35,9 +35,9 @@ public class Select_language_Activity extends AppCompatActivity {
         hindiLayout = findViewById(R.id.relhindi);
         englishLayout = findViewById(R.id.relenglish);
 
-        // The path assumes the default shared_prefs folder for this package; when the file is
+        // The path is the shared_prefs folder in the app's own data folder; when the file is
         // absent the picker is shown without reading any preference.
-        File lanSesionXML = new File("/data/data/" + getApplicationContext().getPackageName() + "/shared_prefs/lan_session.xml");
+        File lanSesionXML = new File(getApplicationInfo().dataDir + "/shared_prefs/lan_session.xml");
 
         if (lanSesionXML.exists()) {
 

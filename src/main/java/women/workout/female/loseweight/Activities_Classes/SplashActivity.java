@@ -607,8 +607,8 @@ public class SplashActivity extends AppCompatActivity {
 
         // Checks whether the preference file exists on disk, to tell a user who has never saved a
         // language choice from one who has; without the file the app starts in en_US. The path is
-        // built by hand from the package name.
-        File file = new File("/data/data/" + getApplicationContext().getPackageName() + "/shared_prefs/" +
+        // built from the app's own data folder.
+        File file = new File(getApplicationInfo().dataDir + "/shared_prefs/" +
                 "lan_session" + ".xml");
         if (file.exists()) {
             SharedPreferences sp = getSharedPreferences("lan_session", MODE_PRIVATE);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import adapter.ExercisePagerAdapter;
 
-import models.ExerciseItem2;
+import model.ExerciseItem2;
 
 import women.workout.female.loseweight.Common_Classes.MyApplication;
 import women.workout.female.loseweight.R;
@@ -112,7 +112,7 @@ public class Step_details_Activity extends AppCompatActivity {
         setContentView(R.layout.step_details_activity);
 
         FrameLayout adMobView = (FrameLayout) findViewById(R.id.adMobView);
-        AdBannerHelper.loadBannerAd(this, adMobView);
+        AdBannerHelper.loadBanner(this, adMobView);
 
 
 

@@ -77,11 +77,11 @@ public class Workout_activity extends AppCompatActivity {
         adMobInterstitial.setAdUnitId(SplashActivity.adConfig.getAdMobInter());
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void X() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void D() {
+            public void onAdClosed() {
                 // Requests a fresh ad so the next show has one.
                 requestAdMobInterstitial();
             }
@@ -92,7 +92,7 @@ public class Workout_activity extends AppCompatActivity {
             }
 
             @Override
-            public void V() {
+            public void onAdLoaded() {
                 Bundle bundle = new Bundle();
                 bundle.putString("adid", "" + SplashActivity.adConfig.getAdMobInter());
                 // analytics must already be assigned when any ad callback runs; onCreate sets it
@@ -153,7 +153,7 @@ public class Workout_activity extends AppCompatActivity {
     private void requestAdMobInterstitial() {
         // Does nothing until createAdMobInterstitial has run.
         if (adMobInterstitial != null) {
-            if (!adMobInterstitial.b()) {
+            if (!adMobInterstitial.isLoaded()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("adid", "" + SplashActivity.adConfig.getAdMobInter());
                 analytics.logEvent("AdMobInterLoading", bundle);
@@ -209,11 +209,11 @@ public class Workout_activity extends AppCompatActivity {
     //for ADs
     private void showAdMobInterstitial() {
         if (adMobInterstitial != null) {
-            if (adMobInterstitial.b()) {
+            if (adMobInterstitial.isLoaded()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("adid", "" + SplashActivity.adConfig.getAdMobInter());
                 analytics.logEvent("AdMobInterShow", bundle);
-                adMobInterstitial.i();
+                adMobInterstitial.show();
             }
         }
     }
@@ -287,17 +287,17 @@ public class Workout_activity extends AppCompatActivity {
         else if (currentScreen.equals("w_days_all_detail")) {
             // The first back press only hides the info panel. The next one stops whichever timers
             // are running, resets the progress ring to 0 and goes back.
-            if (DayDetailFragment.infoLayout.getVisibility() == View.VISIBLE) {
-                DayDetailFragment.infoLayout.setVisibility(View.GONE);
+            if (DayDetailFragment.infoRel.getVisibility() == View.VISIBLE) {
+                DayDetailFragment.infoRel.setVisibility(View.GONE);
                 return;
             }
-            if (DayDetailFragment.restRunning) {
-                DayDetailFragment.restTimer.cancel();
+            if (DayDetailFragment.timer) {
+                DayDetailFragment.countDownTimer.cancel();
             }
-            if (DayDetailFragment.exerciseRunning) {
-                DayDetailFragment.exerciseTimer.cancel();
+            if (DayDetailFragment.timer2dynamic) {
+                DayDetailFragment.countDownTimer2.cancel();
             }
-            DayDetailFragment.circularProgress.setProgress(0.0F);
+            DayDetailFragment.progressBar.setProgress(0.0F);
             super.onBackPressed();
 
         } else if (currentScreen.equals("finish")) {
@@ -305,8 +305,8 @@ public class Workout_activity extends AppCompatActivity {
             // instead of leaving; currentScreen is not changed here.
             Home_Fragment nextFrag = new Home_Fragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.k(R.id.fragmentview, nextFrag, "Test Fragment");
-            transaction.f();
+            transaction.replace(R.id.fragmentview, nextFrag, "Test Fragment");
+            transaction.commit();
 
         } else {
             super.onBackPressed();
@@ -325,7 +325,7 @@ public class Workout_activity extends AppCompatActivity {
         analytics = FirebaseAnalytics.getInstance(this);
         initAds();
         FrameLayout adMobView = (FrameLayout) findViewById(R.id.adMobView);
-        AdBannerHelper.loadAd(this, adMobView);
+        AdBannerHelper.loadBanner(this, adMobView);
 
 
 
@@ -349,27 +349,27 @@ public class Workout_activity extends AppCompatActivity {
         tabLayout.setupWithViewPager(viewPager);
         setupTabs();
 
-        tabLayout.b(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Moves the pager to the chosen tab and swaps the two colours so the selected
                 // tab's text is the dark one.
-                viewPager.setCurrentItem(tab.e());
-                if (tab.e() == 0) {
+                viewPager.setCurrentItem(tab.getPosition());
+                if (tab.getPosition() == 0) {
                     instructionsTab.setTextColor(Color.parseColor("#000000"));
                     workoutPlanTab.setTextColor(Color.parseColor("#9b9b9b"));
                 }
-                else if (tab.e() == 1) {
+                else if (tab.getPosition() == 1) {
                     instructionsTab.setTextColor(Color.parseColor("#9b9b9b"));
                     workoutPlanTab.setTextColor(Color.parseColor("#000000"));
 
@@ -383,7 +383,7 @@ public class Workout_activity extends AppCompatActivity {
      * Fragments are created once in setupViewPager and kept in order: 0 is instructions, 1 is
      * progress. addFragment keeps titleList parallel to fragmentList.
      */
-    class TabPagerAdapter extends androidx.fragment.app.l_2 {
+    class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private final List<Fragment> fragmentList = new ArrayList<>();
         private final List<String> titleList = new ArrayList<>();

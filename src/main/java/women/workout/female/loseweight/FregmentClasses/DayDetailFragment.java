@@ -32,10 +32,10 @@ import java.util.Locale;
 
 import app.data.FitnessDatabase;
 
-import images.ImageLoader;
+import imageloader.ImageLoader;
 
-import models.ExerciseItem;
-import models.HeightRecord;
+import model.ExerciseItem;
+import model.HeightRecord;
 
 import women.workout.female.loseweight.Activities_Classes.Workout_activity;
 import women.workout.female.loseweight.Common_Classes.HoloCircularProgressBar;
@@ -206,7 +206,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
                 gifRel.setVisibility(View.VISIBLE);
 
                 // The exercise always follows the rest, at the same index.
-                startExerciseTimerByText(eList.get(currentIndex).getTime());
+                startExerciseTimerByText(eList.get(currentIndex).getRepeatDe());
 
             }
         }.start();
@@ -215,7 +215,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
 
     @Override
     public void onResume() {
-        Workout_activity.pageName = "w_days_all_detail";
+        Workout_activity.currentScreen = "w_days_all_detail";
         // Runs only after the video button paused both timers. Each timer restarts from the
         // seconds saved on its last tick, and the exercise bar keeps its old maximum, so its
         // progress carries on.
@@ -236,15 +236,15 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
     }
 
     /**
-     * Alternates the exercise drawable named by getImageName with the one that has "_1" appended,
+     * Alternates the exercise drawable named by getExImg with the one that has "_1" appended,
      * 1.5 s each, in an endless loop. Both must exist: getIdentifier returns 0 for a missing name
      * and getDrawable(0) throws Resources.NotFoundException.
      */
     public void animatedGifImageSet() {
 
-        String imgName = eList.get(currentIndex).getImageName();
+        String imgName = eList.get(currentIndex).getExImg();
         int resource = getContext().getResources().getIdentifier(imgName, "drawable", getContext().getPackageName());
-        String imgName2 = eList.get(currentIndex).getImageName() + "_1";
+        String imgName2 = eList.get(currentIndex).getExImg() + "_1";
         int resource2 = getContext().getResources().getIdentifier(imgName2, "drawable", getContext().getPackageName());
         AnimationDrawable animationDrawable = new AnimationDrawable();
         animationDrawable.addFrame(getContext().getResources().getDrawable(resource), 1500);
@@ -259,7 +259,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
 
         // Addition happens before concatenation, so index 2 of 12 exercises shows "3/12  "
         // followed by the name.
-        exerciseName.setText(currentIndex + 1 + "/" + eList.size() + "  " + eList.get(currentIndex).getName());
+        exerciseName.setText(currentIndex + 1 + "/" + eList.size() + "  " + eList.get(currentIndex).getStepsHeader());
 
 
         setExerciseFields();
@@ -276,12 +276,12 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
         int i;
 
         FitnessDatabase fitnessDatabase = new FitnessDatabase(getContext());
-        List<HeightRecord> allData = fitnessDatabase.getAllSettings();
+        List<HeightRecord> allData = fitnessDatabase.getSettings();
         if (allData != null) {
             for (HeightRecord tempObj : allData) {
                 // With several settings rows the last one wins; valueSS keeps its id for later
                 // sound updates.
-                valueS = tempObj.getSound();
+                valueS = tempObj.getVoice();
                 valueSS = tempObj.getId();
 
             }
@@ -296,19 +296,19 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
             }
 
 
-        List<ExerciseItem> allData2 = fitnessDatabase.getAllExercises();
+        List<ExerciseItem> allData2 = fitnessDatabase.getExercises();
         if (allData2 != null) {
             for (ExerciseItem tempObj : allData2) {
                 Integer id = tempObj.getId();
-                String day = tempObj.getDay();
-                String name = tempObj.getName();
-                String name1 = tempObj.getAltName();
-                String type = tempObj.getImageName();
-                String attempted = tempObj.getDetail();
-                String completed = tempObj.getCompleted();
-                String videoUrl = tempObj.getVideoUrl();
+                String day = tempObj.getDayNo();
+                String name = tempObj.getStepsHeader();
+                String name1 = tempObj.getRDetail();
+                String type = tempObj.getExImg();
+                String attempted = tempObj.getStepsDetail();
+                String completed = tempObj.getOneDayValue();
+                String videoUrl = tempObj.getVideo();
 
-                String time = tempObj.getTime();
+                String time = tempObj.getRepeatDe();
 
                 if (day.equals(DaysProgressFragment.selectedDay)) {
                     eList.add(new ExerciseItem(id, day, name, name1, type, attempted, completed,
@@ -320,7 +320,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
                 // Completion is stored as the text "false"; any other value counts as done. If no
                 // exercise matches, currentIndex keeps its previous value and the fields are not
                 // refreshed.
-                if (eList.get(i).getCompleted().equals("false")) {
+                if (eList.get(i).getOneDayValue().equals("false")) {
                     eList.get(i).getId();
                     currentIndex = i;
                     resetExercise();
@@ -332,7 +332,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
             if (currentIndex != 0 && !firstTime) {
                 first10Sec.setVisibility(View.GONE);
                 gifRel.setVisibility(View.VISIBLE);
-                startExerciseTimerByText(eList.get(currentIndex).getTime());
+                startExerciseTimerByText(eList.get(currentIndex).getRepeatDe());
             } else {
                 first10Sec.setVisibility(View.VISIBLE);
                 gifRel.setVisibility(View.GONE);
@@ -371,16 +371,16 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
      */
     public void setExerciseFields() {
 
-        String imgName = eList.get(currentIndex).getImageName();
+        String imgName = eList.get(currentIndex).getExImg();
         int resource = getContext().getResources().getIdentifier(imgName, "drawable", getContext().getPackageName());
 
         ImageLoader.with(getContext()).load(resource).into(wImage);
         ImageLoader.with(getContext()).load(resource).into(exercise10Image);
-        infoDayExerciseText.setText(eList.get(currentIndex).getName());
-        infoDayText.setText(eList.get(currentIndex).getDay());
-        detailText.setText(eList.get(currentIndex).getDetail());
+        infoDayExerciseText.setText(eList.get(currentIndex).getStepsHeader());
+        infoDayText.setText(eList.get(currentIndex).getDayNo());
+        detailText.setText(eList.get(currentIndex).getStepsDetail());
 
-        exName10Text.setText(eList.get(currentIndex).getName());
+        exName10Text.setText(eList.get(currentIndex).getStepsHeader());
 
         progressBar.setProgress(0);
         ptext.setText("0");
@@ -445,7 +445,8 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
                 } else if (eList.size() == currentIndex + 1) {
 
                     String Day_Name = DaysProgressFragment.selectedDay;
-                    new FitnessDatabase(getContext());
+                    FitnessDatabase db = new FitnessDatabase(getContext());
+                    db.setWorkoutDayValue(Day_Name, "true");
 
                     Fragment categoryFragment = new FinishFragment();
                     FragmentTransaction transaction1 = getActivity().getSupportFragmentManager().beginTransaction();
@@ -453,6 +454,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
                     transaction1.addToBackStack(null);
                     transaction1.commit();
                     for (int i = 0; i < eList.size(); i++) {
+                        db.setOneDayValue(eList.get(i).getId(), "false");
                     }
 
                 }
@@ -497,7 +499,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_day_detail, container, false);
-        MyApplication.getInstance().trackScreen("Day Details Fragment Activity");
+        MyApplication.getInstance().trackScreenView("Day Details Fragment Activity");
 
         // Created before getExercises, which starts the rest timer that speaks half a second
         // later.
@@ -577,11 +579,11 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
                 FitnessDatabase fitnessDatabase = new FitnessDatabase(getContext());
                 // Flips the stored sound setting for row valueSS and the in-memory copy together.
                 if (valueS.equals("on")) {
-                    fitnessDatabase.updateSound(valueSS, "off");
+                    fitnessDatabase.setVoice(valueSS, "off");
                     valueS = "off";
                     soundImage.setImageResource(R.drawable.sound_off);
                 } else {
-                    fitnessDatabase.updateSound(valueSS, "on");
+                    fitnessDatabase.setVoice(valueSS, "on");
                     valueS = "on";
                     soundImage.setImageResource(R.drawable.sound_1);
 
@@ -633,7 +635,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
 
 
                 progressBar.setProgress(0);
-                watchYoutubeVideo(getContext(), eList.get(currentIndex).getVideoUrl());
+                watchYoutubeVideo(getContext(), eList.get(currentIndex).getVideo());
             }
         });
 
@@ -660,7 +662,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
                 // The rest countdown is cancelled inside startExerciseTimer.
                 first10Sec.setVisibility(View.GONE);
                 gifRel.setVisibility(View.VISIBLE);
-                startExerciseTimerByText(eList.get(currentIndex).getTime());
+                startExerciseTimerByText(eList.get(currentIndex).getRepeatDe());
             }
         });
 

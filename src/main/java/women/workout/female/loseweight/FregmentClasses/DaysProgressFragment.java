@@ -62,14 +62,14 @@ public class DaysProgressFragment extends Fragment {
 		daysLeft = 30;
 		percent = 0;
 
-		FitnessDatabase db = new FitnessDatabase(E());
-		List<DayItem> userList = db.getDays();
+		FitnessDatabase db = new FitnessDatabase(getContext());
+		List<DayItem> userList = db.getWorkoutDays();
 		if (userList != null) {
 
 			for (DayItem user : userList) {
 				int id = user.getId();
-				String dayNo = user.getDayName();
-				String dayCompleted = user.getCompleted();
+				String dayNo = user.getDayId();
+				String dayCompleted = user.getDayValue();
 
 				if (dayCompleted.equals("true")) {
 					daysLeft = daysLeft - 1;
@@ -101,9 +101,8 @@ public class DaysProgressFragment extends Fragment {
 		if (userList1 != null) {
 
 			for (HeightRecord user : userList1) {
-				user.getName();
-				progressValue = Float.valueOf(user.getProgress());
-				percent = Integer.parseInt(user.getPercent());
+				progressValue = Float.valueOf(user.getProgressValue());
+				percent = Integer.parseInt(user.getPValue());
 			}
 
 		}
@@ -121,7 +120,7 @@ public class DaysProgressFragment extends Fragment {
 	@Override
 	public void onResume() {
 
-		Workout_activity.pageName = "w_days";
+		Workout_activity.currentScreen = "w_days";
 		super.onResume();
 	}
 
@@ -138,7 +137,7 @@ public class DaysProgressFragment extends Fragment {
 
 		daysGrid = (RecyclerView) v.findViewById(R.id.rv_days);
 		// Five columns put the 30 days in six rows.
-		daysGrid.setLayoutManager(new GridLayoutManager(E(), 5));
+		daysGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
 
 		progressBar = (HoloCircularProgressBar) v.findViewById(R.id.holoCircularProgressBar);
 
@@ -147,14 +146,14 @@ public class DaysProgressFragment extends Fragment {
 
 		loadProgress();
 
-		dayLeftText.setTypeface(Typeface.createFromAsset(E().getAssets(), "fonts/REGULAR-BOLD.TTF"));
+		dayLeftText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULAR-BOLD.TTF"));
 
 		refreshImage.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				AlertDialog.Builder builder = new AlertDialog.Builder(E());
+				AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 				builder.setTitle(getString(R.string.app_name));
 				builder.setMessage("Reset Progress?");
 				// The positive button is labelled NO and only cancels. The negative RESET button
@@ -171,19 +170,19 @@ public class DaysProgressFragment extends Fragment {
 
 						progressBar.setProgress(0.0F);
 
-						FitnessDatabase db = new FitnessDatabase(E());
+						FitnessDatabase db = new FitnessDatabase(getContext());
 
 						// Labels "Day 1" to "Day 30" must match the stored day names for the
 						// update to hit each row.
 						for (int i = 1; i <= 30; i++) {
 							dayLabel = "Day " + i;
-							db.updateDay(dayLabel, "false");
+							db.setWorkoutDayValue(dayLabel, "false");
 						}
 
 						// Reloading rebuilds the counters and grid from the cleared rows.
 						loadProgress();
 
-						Toast.makeText(E(), "Reset Data", Toast.LENGTH_SHORT).show();
+						Toast.makeText(getContext(), "Reset Data", Toast.LENGTH_SHORT).show();
 					}
 				});
 				builder.show();

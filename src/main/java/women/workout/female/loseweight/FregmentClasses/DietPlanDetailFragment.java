@@ -16,8 +16,8 @@ import java.util.List;
 
 import app.data.FitnessDatabase;
 
-import models.DayItem;
-import models.MealRep;
+import model.DayItem;
+import model.MealRep;
 
 import women.workout.female.loseweight.Activities_Classes.MainActivity;
 import women.workout.female.loseweight.Common_Classes.MyApplication;
@@ -58,11 +58,11 @@ public class DietPlanDetailFragment extends Fragment {
     public void getDietPlan() {
         mItems.clear();
         FitnessDatabase fitnessDatabase = new FitnessDatabase(getContext());
-        List<DayItem> allData2 = fitnessDatabase.getAllDietDays();
+        List<DayItem> allData2 = fitnessDatabase.getDietPlanDays();
         if (allData2 != null) {
             for (DayItem tempObj : allData2) {
-                String day = tempObj.getDay();
-                String completed = tempObj.getCompleted();
+                String day = tempObj.getDayId();
+                String completed = tempObj.getDayValue();
                 if (day.equals(DietPlanFragment.dayLabel)) {
                     // Completion is the text "true"; with several rows for the day, the last one
                     // sets the label.
@@ -75,13 +75,13 @@ public class DietPlanDetailFragment extends Fragment {
             }
         }
 
-        List<MealRep> allData = fitnessDatabase.getAllMeals();
+        List<MealRep> allData = fitnessDatabase.getMealReps();
         if (allData != null) {
             loop:
             for (MealRep tempObj : allData) {
-                String day = tempObj.getDay();
-                String type1 = tempObj.getMorning0();
-                String carb1 = tempObj.getMorning1();
+                String day = tempObj.getRepDayNo();
+                String type1 = tempObj.getMorningMeal0();
+                String carb1 = tempObj.getMorningMeal1();
                 String type2 = tempObj.getLightMeal0();
                 String carb2 = tempObj.getLightMeal1();
                 String type3 = tempObj.getLunch0();
@@ -101,8 +101,8 @@ public class DietPlanDetailFragment extends Fragment {
         }
         // Expects a meal row for the selected day; with none, get(0) throws
         // IndexOutOfBoundsException.
-        morning0Name.setText(mItems.get(0).getMorning0());
-        morning1Name.setText(mItems.get(0).getMorning1());
+        morning0Name.setText(mItems.get(0).getMorningMeal0());
+        morning1Name.setText(mItems.get(0).getMorningMeal1());
         lightMeal0Name.setText(mItems.get(0).getLightMeal0());
         lightMeal1Name.setText(mItems.get(0).getLightMeal1());
         lunchMeal0Name.setText(mItems.get(0).getLunch0());
@@ -121,7 +121,7 @@ public class DietPlanDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_diet_plan_detail, container, false);
-        MyApplication.getInstance().trackScreen("Diet Plan Details Fragment Activity");
+        MyApplication.getInstance().trackScreenView("Diet Plan Details Fragment Activity");
         /* INITIALIZE */
         backRel = view.findViewById(R.id.back_rel);
         // Every view is bound before getDietPlan runs, since it writes to them.

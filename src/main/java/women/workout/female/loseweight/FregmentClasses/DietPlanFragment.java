@@ -24,7 +24,7 @@ import women.workout.female.loseweight.Activities_Classes.MainActivity;
 import women.workout.female.loseweight.Common_Classes.MyApplication;
 import women.workout.female.loseweight.R;
 
-public class DietPlanFragment extends androidx.fragment.app.d_2 {
+public class DietPlanFragment extends androidx.fragment.app.Fragment {
 
     ArrayList<DayItem> days = new ArrayList<>();
     RelativeLayout backLayout;
@@ -41,13 +41,13 @@ public class DietPlanFragment extends androidx.fragment.app.d_2 {
      */
     public void refreshDays() {
         days.clear();
-        FitnessDatabase db = new FitnessDatabase(E());
+        FitnessDatabase db = new FitnessDatabase(getContext());
         List<DayItem> data = db.getDietPlanDays();
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
                 // Each row is copied into a fresh DayItem with title, status and day number, so
                 // the adapter holds only this fragment's list.
-                days.add((new DayItem(data.get(i).getTitle(), data.get(i).getStatus(), data.get(i).getDayNumber())));
+                days.add((new DayItem(data.get(i).getId(), data.get(i).getDayId(), data.get(i).getDayValue())));
             }
         }
         // A new adapter is set on every call, so the grid redraws fully from the refreshed list.
@@ -56,27 +56,27 @@ public class DietPlanFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void J0() {
+    public void onResume() {
         // Records this screen's name in MainActivity.pageName each time this method runs, before
         // the superclass call.
         MainActivity.pageName = "diet_plan_f";
-        super.J0();
+        super.onResume();
     }
     public void resetDays() {
         // Writes "false" for the keys "Day 1" through "Day 30", both ends included. Days numbered
         // outside 1 to 30 keep their stored value.
         for (int i = 1; i <= 30; i++) {
-            FitnessDatabase db = new FitnessDatabase(E());
+            FitnessDatabase db = new FitnessDatabase(getContext());
             db.setDietPlanDayValue("Day " + i, "false");
         }
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_diet_plan, container, false);
 
-        MyApplication.getInstance().trackScreen("Diet Plan Fragment Activity");
+        MyApplication.getInstance().trackScreenView("Diet Plan Fragment Activity");
 
         backLayout = view.findViewById(R.id.back_rel);
         dietTitleText = view.findViewById(R.id.diet_plan_txt);
@@ -87,17 +87,17 @@ public class DietPlanFragment extends androidx.fragment.app.d_2 {
 
 
         // Three columns, so 30 days lay out as 10 rows.
-        daysList.setLayoutManager(new GridLayoutManager(E(), 3));
+        daysList.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
-        dietTitleText.setTypeface(android.graphics.Typeface.createFromAsset(E().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF"));
-        resetText.setTypeface(android.graphics.Typeface.createFromAsset(E().getAssets(), "fonts/Font-REGULAR.TTF"));
+        dietTitleText.setTypeface(android.graphics.Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF"));
+        resetText.setTypeface(android.graphics.Typeface.createFromAsset(getContext().getAssets(), "fonts/Font-REGULAR.TTF"));
 
         refreshDays();
 
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -106,7 +106,7 @@ public class DietPlanFragment extends androidx.fragment.app.d_2 {
             public void onClick(View v) {
                 // The translucent, title-less theme, together with the -1 sizes below, lets the
                 // dialog layout cover the whole screen.
-                final Dialog dialog = new Dialog(f(), android.R.style.Theme_Translucent_NoTitleBar);
+                final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
                 dialog.setContentView(R.layout.dailog_reset);
                 dialog.getWindow().setLayout(-1, -1);
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -129,7 +129,7 @@ public class DietPlanFragment extends androidx.fragment.app.d_2 {
                         // reads the cleared state. The toast and dismissal come after both.
                         DietPlanFragment.this.resetDays();
                         DietPlanFragment.this.refreshDays();
-                        Toast.makeText(DietPlanFragment.this.f(), "Reset Data", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(DietPlanFragment.this.getActivity(), "Reset Data", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     }
                 });

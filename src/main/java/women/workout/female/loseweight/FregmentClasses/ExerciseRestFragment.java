@@ -18,8 +18,8 @@ import java.util.ArrayList;
 
 import app.data.FitnessDatabase;
 import model.ExerciseItem;
-import u3.t_2;
-import u3.x_2;
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
 
 import women.workout.female.loseweight.Activities_Classes.Workout_activity;
 import women.workout.female.loseweight.Common_Classes.HoloCircularProgressBar;
@@ -29,7 +29,7 @@ import women.workout.female.loseweight.R;
  * Rest screen between exercises. It shows the next exercise and runs a 20 second countdown. When
  * the countdown ends, or on skip, it sets the shared return flags and goes back.
  */
-public class ExerciseRestFragment extends androidx.fragment.app.d_2 {
+public class ExerciseRestFragment extends androidx.fragment.app.Fragment {
     public static MediaPlayer tickPlayer;
     int exerciseIndex;
     ImageView exerciseImage;
@@ -41,26 +41,28 @@ public class ExerciseRestFragment extends androidx.fragment.app.d_2 {
     HoloCircularProgressBar progressBar;
     int restSeconds, secondsLeft;
     FrameLayout adContainer;
+    FitnessDatabase db;
 
     public void showExercise() {
         // Java assigns a reference here, so this is the same list object as
-        // DayDetailFragment.exerciseList. markShown below changes items seen there too.
-        exercises = DayDetailFragment.exerciseList;
+        // DayDetailFragment.eList. markShown below changes items seen there too.
+        exercises = DayDetailFragment.eList;
         // Shows the exercise after the current one. DayDetailFragment.currentIndex + 1 must be
         // below the list size, or get() throws.
         exerciseIndex = (DayDetailFragment.currentIndex + 1);
 
         // Looks up the drawable by name. getIdentifier returns 0 when no drawable has that name.
-        int imageResource = f().getResources().getIdentifier(exercises.get(exerciseIndex).getImageName(), "drawable", f().getPackageName());
-        x_2 imageRequest = t_2.n(f()).i(imageResource);
-        imageRequest.e(200, 200);
-        imageRequest.c(exerciseImage);
+        int imageResource = getActivity().getResources().getIdentifier(exercises.get(exerciseIndex).getExImg(), "drawable", getActivity().getPackageName());
+        ImageRequest imageRequest = ImageLoader.with(getActivity()).load(imageResource);
+        imageRequest.resize(200, 200);
+        imageRequest.into(exerciseImage);
 
-        detailText.setText(exercises.get(exerciseIndex).getDetail());
-        titleText.setText(exercises.get(exerciseIndex).getTitle());
-        // Marks the exercise just finished at currentIndex, not the one displayed at
+        detailText.setText(exercises.get(exerciseIndex).getStepsDetail());
+        titleText.setText(exercises.get(exerciseIndex).getStepsHeader());
+        // Marks and stores the exercise just finished at currentIndex, not the one displayed at
         // exerciseIndex.
         exercises.get(DayDetailFragment.currentIndex).markShown();
+        db.setOneDayValue(exercises.get(DayDetailFragment.currentIndex).getId(), "true");
 
 
 
@@ -72,7 +74,7 @@ public class ExerciseRestFragment extends androidx.fragment.app.d_2 {
     }
 
     public void startCountdown(final int seconds) {
-        if (DayDetailFragment.soundState.equals("on"))
+        if (DayDetailFragment.valueS.equals("on"))
             tickPlayer.start();
 
         // Runs for seconds × 1000 ms and ticks once a second, so 20 gives 20000 ms.
@@ -93,13 +95,13 @@ public class ExerciseRestFragment extends androidx.fragment.app.d_2 {
                 progressBar.setProgress(0);
                 timerText.setText("0");
                 tickPlayer.stop();
-                // Navigation runs only when f() is non-null at finish time.
-                if (f() != null) {
+                // Navigation runs only when getActivity() is non-null at finish time.
+                if (getActivity() != null) {
                     // The flags are set before the back press, so they are in place while it runs.
                     // The skip button does the same.
-                    DayDetailFragment.firstLoad = false;
-                    Workout_activity.returnPage = "tab";
-                    f().onBackPressed();
+                    DayDetailFragment.firstTime = false;
+                    Workout_activity.currentScreen = "tab";
+                    getActivity().onBackPressed();
                 }
 
             }
@@ -110,22 +112,22 @@ public class ExerciseRestFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void J0() {
+    public void onResume() {
         // Marks this screen as "ex_reset_time" in the shared return page each time this method
         // runs.
-        Workout_activity.returnPage = "ex_reset_time";
-        super.J0();
+        Workout_activity.currentScreen = "ex_reset_time";
+        super.onResume();
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_ex_after_rest, container, false);
-        FitnessDatabase db = new FitnessDatabase(E());
+        db = new FitnessDatabase(getContext());
         adContainer = view.findViewById(R.id.fl_adplaceholder);
         // The player must exist before showExercise, because startCountdown starts it when sound
         // is on.
-        tickPlayer = MediaPlayer.create(E(), R.raw.td_tick);
+        tickPlayer = MediaPlayer.create(getContext(), R.raw.td_tick);
 
         exerciseImage = view.findViewById(R.id.right_ex_img);
         titleText = view.findViewById(R.id.right_header_txt);
@@ -139,13 +141,13 @@ public class ExerciseRestFragment extends androidx.fragment.app.d_2 {
         skipLayout = view.findViewById(R.id.skip_rel);
         progressBar = view.findViewById(R.id.holoCircularPB);
 
-        android.graphics.Typeface regularItalic = Typeface.createFromAsset(E().getAssets(), "fonts/Font-REGULAR.TTF");
+        android.graphics.Typeface regularItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Font-REGULAR.TTF");
         skipText.setTypeface(regularItalic);
         titleText.setTypeface(regularItalic);
         detailText.setTypeface(regularItalic);
         dayCountText.setTypeface(regularItalic);
 
-        Typeface regularBold = Typeface.createFromAsset(E().getAssets(), "fonts/REGULAR-BOLD.TTF");
+        Typeface regularBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULAR-BOLD.TTF");
         timerText.setTypeface(regularBold);
         addSecText.setTypeface(regularBold);
 
@@ -161,7 +163,7 @@ public class ExerciseRestFragment extends androidx.fragment.app.d_2 {
                 try {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (DayDetailFragment.soundState.equals("on"))
+                            if (DayDetailFragment.valueS.equals("on"))
                                 mp.start();
                         }
                     }, 1000);
@@ -174,9 +176,9 @@ public class ExerciseRestFragment extends androidx.fragment.app.d_2 {
         skipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DayDetailFragment.firstLoad = false;
-                Workout_activity.returnPage = "tab";
-                f().onBackPressed();
+                DayDetailFragment.firstTime = false;
+                Workout_activity.currentScreen = "tab";
+                getActivity().onBackPressed();
                 tickPlayer.stop();
             }
         });

@@ -58,7 +58,7 @@ public class ExercisesFragment extends Fragment {
 	@Override
 	public void onResume() {
 
-		Workout_activity.pageName = "w_exe";
+		Workout_activity.currentScreen = "w_exe";
 		super.onResume();
 	}
 
@@ -73,10 +73,10 @@ public class ExercisesFragment extends Fragment {
 
 		exercisesList = (RecyclerView) v.findViewById(R.id.rv_days);
 		// Three columns give four rows for ten items, with one item in the last row.
-		exercisesList.setLayoutManager(new GridLayoutManager(E(), 3));
+		exercisesList.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
 		// All three callbacks are empty, so page changes have no effect here.
-		instructionPager.c(new ViewPager.OnPageChangeListener() {
+		instructionPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageSelected(int arg0) {

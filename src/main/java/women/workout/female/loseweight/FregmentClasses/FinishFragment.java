@@ -19,6 +19,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import ads.AdBannerHelper;
 import app.data.FitnessDatabase;
 import women.workout.female.loseweight.Activities_Classes.Workout_activity;
 import women.workout.female.loseweight.Common_Classes.AdHelper;
@@ -29,7 +30,7 @@ import women.workout.female.loseweight.R;
  * Completion screen for a day of the workout plan. It shows the day number and can share a
  * screenshot of the result panel.
  */
-public class FinishFragment extends androidx.fragment.app.d_2 {
+public class FinishFragment extends androidx.fragment.app.Fragment {
 
     RelativeLayout backLayout, captureLayout, buttonsLayout, finishButton;
     ImageView shareImage, shareDownloadImage, downloadImage;
@@ -42,68 +43,68 @@ public class FinishFragment extends androidx.fragment.app.d_2 {
     public void showCompletionText() {
         String number;
         // A day text that matches none of the thirty falls back to the first number string.
-        number = V(R.string.no_1);
+        number = getString(R.string.no_1);
         String day = DaysProgressFragment.selectedDay;
-        if (day.equals(V(R.string.h_day1)))
-            number = V(R.string.no_1);
-        else if (day.equals(V(R.string.h_day2)))
-            number = V(R.string.no_2);
-        else if (day.equals(V(R.string.h_day3)))
-            number = V(R.string.no_3);
-        else if (day.equals(V(R.string.h_day4)))
-            number = V(R.string.no_4);
-        else if (day.equals(V(R.string.h_day5)))
-            number = V(R.string.no_5);
-        else if (day.equals(V(R.string.h_day6)))
-            number = V(R.string.no_6);
-        else if (day.equals(V(R.string.h_day7)))
-            number = V(R.string.no_7);
-        else if (day.equals(V(R.string.h_day8)))
-            number = V(R.string.no_8);
-        else if (day.equals(V(R.string.h_day9)))
-            number = V(R.string.no_9);
-        else if (day.equals(V(R.string.h_day10)))
-            number = V(R.string.no_10);
-        else if (day.equals(V(R.string.h_day11)))
-            number = V(R.string.no_11);
-        else if (day.equals(V(R.string.h_day12)))
-            number = V(R.string.no_12);
-        else if (day.equals(V(R.string.h_day13)))
-            number = V(R.string.no_13);
-        else if (day.equals(V(R.string.h_day14)))
-            number = V(R.string.no_14);
-        else if (day.equals(V(R.string.h_day15)))
-            number = V(R.string.no_15);
-        else if (day.equals(V(R.string.h_day16)))
-            number = V(R.string.no_16);
-        else if (day.equals(V(R.string.h_day17)))
-            number = V(R.string.no_17);
-        else if (day.equals(V(R.string.h_day18)))
-            number = V(R.string.no_18);
-        else if (day.equals(V(R.string.h_day19)))
-            number = V(R.string.no_19);
-        else if (day.equals(V(R.string.h_day20)))
-            number = V(R.string.no_20);
-        else if (day.equals(V(R.string.h_day21)))
-            number = V(R.string.no_21);
-        else if (day.equals(V(R.string.h_day22)))
-            number = V(R.string.no_22);
-        else if (day.equals(V(R.string.h_day23)))
-            number = V(R.string.no_23);
-        else if (day.equals(V(R.string.h_day24)))
-            number = V(R.string.no_24);
-        else if (day.equals(V(R.string.h_day25)))
-            number = V(R.string.no_25);
-        else if (day.equals(V(R.string.h_day26)))
-            number = V(R.string.no_26);
-        else if (day.equals(V(R.string.h_day27)))
-            number = V(R.string.no_27);
-        else if (day.equals(V(R.string.h_day28)))
-            number = V(R.string.no_28);
-        else if (day.equals(V(R.string.h_day29)))
-            number = V(R.string.no_29);
-        else if (day.equals(V(R.string.h_day30)))
-            number = V(R.string.no_30);
+        if (day.equals(getString(R.string.h_day1)))
+            number = getString(R.string.no_1);
+        else if (day.equals(getString(R.string.h_day2)))
+            number = getString(R.string.no_2);
+        else if (day.equals(getString(R.string.h_day3)))
+            number = getString(R.string.no_3);
+        else if (day.equals(getString(R.string.h_day4)))
+            number = getString(R.string.no_4);
+        else if (day.equals(getString(R.string.h_day5)))
+            number = getString(R.string.no_5);
+        else if (day.equals(getString(R.string.h_day6)))
+            number = getString(R.string.no_6);
+        else if (day.equals(getString(R.string.h_day7)))
+            number = getString(R.string.no_7);
+        else if (day.equals(getString(R.string.h_day8)))
+            number = getString(R.string.no_8);
+        else if (day.equals(getString(R.string.h_day9)))
+            number = getString(R.string.no_9);
+        else if (day.equals(getString(R.string.h_day10)))
+            number = getString(R.string.no_10);
+        else if (day.equals(getString(R.string.h_day11)))
+            number = getString(R.string.no_11);
+        else if (day.equals(getString(R.string.h_day12)))
+            number = getString(R.string.no_12);
+        else if (day.equals(getString(R.string.h_day13)))
+            number = getString(R.string.no_13);
+        else if (day.equals(getString(R.string.h_day14)))
+            number = getString(R.string.no_14);
+        else if (day.equals(getString(R.string.h_day15)))
+            number = getString(R.string.no_15);
+        else if (day.equals(getString(R.string.h_day16)))
+            number = getString(R.string.no_16);
+        else if (day.equals(getString(R.string.h_day17)))
+            number = getString(R.string.no_17);
+        else if (day.equals(getString(R.string.h_day18)))
+            number = getString(R.string.no_18);
+        else if (day.equals(getString(R.string.h_day19)))
+            number = getString(R.string.no_19);
+        else if (day.equals(getString(R.string.h_day20)))
+            number = getString(R.string.no_20);
+        else if (day.equals(getString(R.string.h_day21)))
+            number = getString(R.string.no_21);
+        else if (day.equals(getString(R.string.h_day22)))
+            number = getString(R.string.no_22);
+        else if (day.equals(getString(R.string.h_day23)))
+            number = getString(R.string.no_23);
+        else if (day.equals(getString(R.string.h_day24)))
+            number = getString(R.string.no_24);
+        else if (day.equals(getString(R.string.h_day25)))
+            number = getString(R.string.no_25);
+        else if (day.equals(getString(R.string.h_day26)))
+            number = getString(R.string.no_26);
+        else if (day.equals(getString(R.string.h_day27)))
+            number = getString(R.string.no_27);
+        else if (day.equals(getString(R.string.h_day28)))
+            number = getString(R.string.no_28);
+        else if (day.equals(getString(R.string.h_day29)))
+            number = getString(R.string.no_29);
+        else if (day.equals(getString(R.string.h_day30)))
+            number = getString(R.string.no_30);
 
 
         // The message text is built in English here, not taken from a string resource.
@@ -112,19 +113,19 @@ public class FinishFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void J0() {
-        Workout_activity.returnPage = "finish";
-        super.J0();
+    public void onResume() {
+        Workout_activity.currentScreen = "finish";
+        super.onResume();
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_finish, container, false);
-        AdHelper.showBanner((LinearLayout) view.findViewById(R.id.ll_ad_search), f());
-        MyApplication.getInstance().trackScreen("Finish Fragment Activity");
+        AdBannerHelper.loadBanner(getActivity(), (LinearLayout) view.findViewById(R.id.ll_ad_search));
+        MyApplication.getInstance().trackScreenView("Finish Fragment Activity");
 
-        final FitnessDatabase db = new FitnessDatabase(E());
+        final FitnessDatabase db = new FitnessDatabase(getContext());
 
         finishButton = view.findViewById(R.id.finish_btn);
         backLayout = view.findViewById(R.id.back_rel);
@@ -136,10 +137,10 @@ public class FinishFragment extends androidx.fragment.app.d_2 {
         shareImage = view.findViewById(R.id.share_img);
         downloadImage = view.findViewById(R.id.download_img);
 
-        Typeface boldItalic = Typeface.createFromAsset(E().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF");
+        Typeface boldItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF");
         dayNoText.setTypeface(boldItalic);
 
-        Typeface regularItalic = Typeface.createFromAsset(E().getAssets(), "fonts/Font-REGULAR.TTF");
+        Typeface regularItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Font-REGULAR.TTF");
         messageText.setTypeface(regularItalic);
 
         showCompletionText();
@@ -147,7 +148,7 @@ public class FinishFragment extends androidx.fragment.app.d_2 {
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f().finish();
+                getActivity().finish();
             }
         });
 
@@ -157,9 +158,9 @@ public class FinishFragment extends androidx.fragment.app.d_2 {
             public void onClick(View v) {
 
                 Home_Fragment fragment = new Home_Fragment();
-                androidx.fragment.app.n_2 ft = f().n().a();
-                ft.k(R.id.fragmentview, fragment, "Test Fragment");
-                ft.f();
+                androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fragmentview, fragment, "Test Fragment");
+                ft.commit();
 
 
             }
@@ -168,7 +169,7 @@ public class FinishFragment extends androidx.fragment.app.d_2 {
         downloadImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f().finish();
+                getActivity().finish();
             }
         });
 
@@ -187,7 +188,7 @@ public class FinishFragment extends androidx.fragment.app.d_2 {
 
                 // Saves under a folder named after the app at the external storage root. mkdirs
                 // returns false when the folder already exists; the result is not checked.
-                File newdir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + V(R.string.app_name));
+                File newdir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name));
                 newdir.mkdirs();
                 // The name is the current epoch milliseconds, so each share writes a new file.
                 File file = new File(newdir, String.format("%d.jpg", System.currentTimeMillis()));
@@ -216,14 +217,14 @@ public class FinishFragment extends androidx.fragment.app.d_2 {
                 // Asks the media scanner to index the new file so gallery apps can list it.
                 Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 scanFileIntent.setData(uri);
-                E().sendBroadcast(scanFileIntent);
+                getContext().sendBroadcast(scanFileIntent);
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setData(uri);
                 share.setType("image/png");
                 // The shared image goes as a file URI in EXTRA_STREAM.
                 share.putExtra(Intent.EXTRA_STREAM, uri);
-                B1(Intent.createChooser(share, "Use this for sharing"));
+                startActivity(Intent.createChooser(share, "Use this for sharing"));
 
 
             }

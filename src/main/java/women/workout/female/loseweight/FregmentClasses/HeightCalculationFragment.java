@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.wdullaer.materialdatetimepicker.date.g_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -32,33 +32,33 @@ import women.workout.female.loseweight.R;
  * Edits the stored height, the parents' heights, weight, gender and birth date. Values are kept in
  * cm and kg and converted for display when the stored unit differs.
  */
-public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
+public class HeightCalculationFragment extends Fragment implements DatePickerDialog.OnDateSetListener {
     TextView dateText, dayNoText, dobDateText, yearText, weightText, kgText, heightCmText, heightText, fatherHeightText, fatherHeightCmText, motherHeightCmText, selectGenderText;
     RelativeLayout backRel, calRel;
     LinearLayout calculateLayout, selectDateLayout;
     EditText heightEt, weightEt, motherHeightEt, fatherHeightEt;
     String dobString, heightUnit, weightUnit, gender;
     ImageView femaleImg, maleImg, calcBtn;
-    g_2 datePicker;
+    DatePickerDialog datePicker;
     /**
      * Today's date at view creation. Both pickers start from it, and a selection never updates it.
      */
     int userId, fatherHeight, motherHeight, heightCm, weightValue, year, month, day;
 
     @Override
-    public void J0() {
+    public void onResume() {
         // Records this screen's name before the super call.
         MainActivity.pageName="height_cal";
-        super.J0();
+        super.onResume();
     }
 
     /**
      * Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. Nothing happens when no view has focus.
      */
     private void hideKeyboard() {
-        View currentFocus = f().getCurrentFocus();
+        View currentFocus = getActivity().getCurrentFocus();
         if (currentFocus != null) {
-            ((InputMethodManager) f().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
         }
     }
 
@@ -70,7 +70,7 @@ public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
      * is the one shown and later saved under its id.
      */
     public void loadUserData() {
-        List<HeightRecord> list = new FitnessDatabase(E()).getSettings();
+        List<HeightRecord> list = new FitnessDatabase(getContext()).getSettings();
         if (list != null) {
             for (HeightRecord dataPointsRawData : list) {
 
@@ -81,14 +81,14 @@ public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
                 String weight = dataPointsRawData.getWeight();
                 weightValue = Integer.parseInt(weight);
 
-                String strTFHeight = dataPointsRawData.getFatherHeight();
+                String strTFHeight = dataPointsRawData.getFHeight();
                 fatherHeight = Integer.parseInt(strTFHeight);
 
-                String strTMHeight = dataPointsRawData.getMotherHeight();
+                String strTMHeight = dataPointsRawData.getMHeight();
                 motherHeight = Integer.parseInt(strTMHeight);
 
 
-                String dateOfBirth = dataPointsRawData.getDob();
+                String dateOfBirth = dataPointsRawData.getBod();
                 heightUnit = dataPointsRawData.getHeightUnit();
                 weightUnit = dataPointsRawData.getWeightUnit();
                 gender = dataPointsRawData.getGender();
@@ -106,14 +106,14 @@ public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
                 }
 
                 if (heightUnit.equals("cm")) {
-                    heightCmText.setText(V(R.string.cm));
-                    fatherHeightCmText.setText(V(R.string.cm));
-                    motherHeightCmText.setText(V(R.string.cm));
+                    heightCmText.setText(getString(R.string.cm));
+                    fatherHeightCmText.setText(getString(R.string.cm));
+                    motherHeightCmText.setText(getString(R.string.cm));
 
                 } else {
-                    heightCmText.setText(V(R.string.in));
-                    fatherHeightCmText.setText(V(R.string.in));
-                    motherHeightCmText.setText(V(R.string.in));
+                    heightCmText.setText(getString(R.string.in));
+                    fatherHeightCmText.setText(getString(R.string.in));
+                    motherHeightCmText.setText(getString(R.string.in));
 
                     // stored heights are in cm; show them in inches
                     heightEt.setText(String.valueOf((int) (float) ((float) heightCm * 0.393701)));
@@ -125,9 +125,9 @@ public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
                 }
 
                 if (weightUnit.equals("kg")) {
-                    kgText.setText(V(R.string.kg));
+                    kgText.setText(getString(R.string.kg));
                 } else {
-                    kgText.setText(V(R.string.lbs));
+                    kgText.setText(getString(R.string.lbs));
                     // Weight keeps its decimals. For example, 60 kg shows as about 132.2772 lbs,
                     // which is why the save path parses it as a float.
                     weightEt.setText(String.valueOf((float) ((float) weightValue * 2.20462)));
@@ -151,7 +151,7 @@ public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
     }
 
     @Override
-    public View t0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_hight_cal, viewGroup, false);
         MyApplication.getInstance().trackScreenView("Height Calculation Fragment Activity");
         selectGenderText = (TextView) inflate.findViewById(R.id.select_geneder_txt);
@@ -182,7 +182,7 @@ public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
 
         // These paths must match files under assets/fonts. createFromAsset throws when the asset
         // is missing.
-        Typeface createFromAsset = Typeface.createFromAsset(E().getAssets(), "fonts/Font-REGULAR.TTF");
+        Typeface createFromAsset = Typeface.createFromAsset(getContext().getAssets(), "fonts/Font-REGULAR.TTF");
         selectGenderText.setTypeface(createFromAsset);
         weightText.setTypeface(createFromAsset);
         kgText.setTypeface(createFromAsset);
@@ -193,9 +193,9 @@ public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
         motherHeightCmText.setTypeface(createFromAsset);
 
 
-        dayNoText.setTypeface(Typeface.createFromAsset(E().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF"));
+        dayNoText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF"));
 
-        Typeface typeface = Typeface.createFromAsset(E().getAssets(), "fonts/REGULAR-BOLD.TTF");
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULAR-BOLD.TTF");
         heightEt.setTypeface(typeface);
         weightEt.setTypeface(typeface);
         motherHeightEt.setTypeface(typeface);
@@ -204,7 +204,7 @@ public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
 
         Calendar instance = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based,
-        // matching j, which adds one for display.
+        // matching onDateSet, which adds one for display.
         this.year = instance.get(1);
         this.month = instance.get(2);
         this.day = instance.get(5);
@@ -214,7 +214,7 @@ public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
         backRel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         selectDateLayout.setOnClickListener(new View.OnClickListener() {
@@ -223,12 +223,12 @@ public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
                 hideKeyboard();
                 // Set up the same way as the calRel picker. Both open at today's date, not the
                 // stored birth date.
-                datePicker = g_2.S1(HeightCalculationFragment.this, year, month, day);
-                datePicker.X1(false);
-                datePicker.a2(false);
-                datePicker.U1(Color.parseColor("#009688"));
-                datePicker.Z1("Select Date From DatePickerDialog");
-                datePicker.M1(K(), "DatePickerDialog");
+                datePicker = DatePickerDialog.newInstance(HeightCalculationFragment.this, year, month, day);
+                datePicker.setThemeDark(false);
+                datePicker.showYearPickerFirst(false);
+                datePicker.setAccentColor(Color.parseColor("#009688"));
+                datePicker.setTitle("Select Date From DatePickerDialog");
+                datePicker.show(getFragmentManager(), "DatePickerDialog");
             }
         });
         calculateLayout.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +237,7 @@ public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
                 // Each field is saved on its own. In cm or kg mode the text is stored as typed,
                 // even when empty. The converted paths throw NumberFormatException on empty or
                 // non-numeric input, and any field after that point is not saved.
-                FitnessDatabase fitnessDatabase = new FitnessDatabase(E());
+                FitnessDatabase fitnessDatabase = new FitnessDatabase(getContext());
                 String heightValue = heightEt.getText().toString();
                 if (heightValue != null) {
                     if (heightUnit.equals("cm")) {
@@ -304,10 +304,10 @@ public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
                 hideKeyboard();
                 // After saving it goes straight to Home_Fragment without touching the ad counter.
                 Home_Fragment fragment = new Home_Fragment();
-                n_2 transaction = f().n().a();
-                transaction.k(R.id.fragmentview, fragment, "Test Fragment");
-                transaction.d(null);
-                transaction.f();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragmentview, fragment, "Test Fragment");
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
 
@@ -332,19 +332,19 @@ public class HeightCalculationFragment extends d_2 implements g_2.b_2 {
             @Override
             public void onClick(View view) {
                 hideKeyboard();
-                datePicker = g_2.S1(HeightCalculationFragment.this, year, month, day);
-                datePicker.X1(false);
-                datePicker.a2(false);
-                datePicker.U1(Color.parseColor("#009688"));
-                datePicker.Z1("Select Date From DatePickerDialog");
-                datePicker.M1(K(), "DatePickerDialog");
+                datePicker = DatePickerDialog.newInstance(HeightCalculationFragment.this, year, month, day);
+                datePicker.setThemeDark(false);
+                datePicker.showYearPickerFirst(false);
+                datePicker.setAccentColor(Color.parseColor("#009688"));
+                datePicker.setTitle("Select Date From DatePickerDialog");
+                datePicker.show(getFragmentManager(), "DatePickerDialog");
             }
         });
         return inflate;
     }
 
     @Override
-    public void j(g_2 dialog, int selectedYear, int selectedMonth, int selectedDay) {
+    public void onDateSet(DatePickerDialog dialog, int selectedYear, int selectedMonth, int selectedDay) {
         StringBuilder sb = new StringBuilder();
         sb.append(String.valueOf(selectedDay));
         sb.append("/");

@@ -12,10 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
+import ads.AdBannerHelper;
 import app.data.FitnessDatabase;
 import model.HeightRecord;
 import women.workout.female.loseweight.Activities_Classes.MainActivity;
@@ -27,12 +28,12 @@ import women.workout.female.loseweight.R;
  * Shows the stored height with a size category and leads either to the edit screen or back, with
  * both buttons going through the shared ad counter in openFragment.
  */
-public class HeightResetFragment extends d_2 {
+public class HeightResetFragment extends Fragment {
     TextView dayNoText, heightTypeText, descriptionText, resetText, heightText;
     String heightValue, heightUnit;
     int heightCm;
     RelativeLayout startRel, backRel;
-    androidx.appcompat.app.d_2 progressDialog;
+    androidx.appcompat.app.AlertDialog progressDialog;
     /**
      * Set just before going back from the start button. It is static, so it stays set for the
      * whole process until other code clears it.
@@ -43,17 +44,17 @@ public class HeightResetFragment extends d_2 {
     }
 
     @Override
-    public void J0() {
+    public void onResume() {
         // Recorded before the super call so MainActivity sees this screen's name.
         MainActivity.pageName="height_reset";
-        super.J0();
+        super.onResume();
     }
 
 
     @Override
-    public View t0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_height_reset, viewGroup, false);
-        AdHelper.loadBannerAd((LinearLayout) inflate.findViewById(R.id.ll_ad_search), f());
+        AdBannerHelper.loadBanner(getActivity(), (LinearLayout) inflate.findViewById(R.id.ll_ad_search));
         MyApplication.getInstance().trackScreenView("Height Reset Fragment Activity");
         startRel = (RelativeLayout) inflate.findViewById(R.id.start_rel);
         backRel = (RelativeLayout) inflate.findViewById(R.id.back_rel);
@@ -68,14 +69,14 @@ public class HeightResetFragment extends d_2 {
             public void onClick(View view) {
                 // Goes through openFragment, so this click counts toward the ad limit just like
                 // the start button.
-                openFragment(f(),new HeightCalculationFragment(), false, null);
+                openFragment(getActivity(),new HeightCalculationFragment(), false, null);
 
             }
         });
         backRel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         startRel.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +84,7 @@ public class HeightResetFragment extends d_2 {
             public void onClick(View view) {
                 // A null fragment is fine here because the backpress branch returns before any
                 // transaction is built.
-                openFragment(f(), null, true, null);
+                openFragment(getActivity(), null, true, null);
             }
         });
         return inflate;
@@ -99,7 +100,7 @@ public class HeightResetFragment extends d_2 {
      * NumberFormatException.
      */
     public void updateHeightInfo() {
-        List<HeightRecord> list = new FitnessDatabase(E()).getSettings();
+        List<HeightRecord> list = new FitnessDatabase(getContext()).getSettings();
         if (list != null) {
             for (HeightRecord dataPointsRawData : list) {
 
@@ -110,10 +111,10 @@ public class HeightResetFragment extends d_2 {
                 // shown truncated as 66 in.
                 heightCm=Integer.valueOf(heightValue);
                 if (heightUnit.equals("cm")) {
-                    heightText.setText(V(R.string.height_txt) + " : " + heightValue + " " + V(R.string.cm));
+                    heightText.setText(getString(R.string.height_txt) + " : " + heightValue + " " + getString(R.string.cm));
                 } else {
                     // stored height is in cm; show it in inches
-                    heightText.setText(V(R.string.height_txt) + " : " + String.valueOf((int) (float) ((float) heightCm * 0.393701)) + " " + V(R.string.in));
+                    heightText.setText(getString(R.string.height_txt) + " : " + String.valueOf((int) (float) ((float) heightCm * 0.393701)) + " " + getString(R.string.in));
                 }
 
                 int ht = Integer.parseInt(heightValue);
@@ -122,20 +123,20 @@ public class HeightResetFragment extends d_2 {
                 // 158–162 above average, and 163 or more extra long. Zero or negative leaves both
                 // texts unchanged.
                 if (ht > 0 && ht <143) {
-                    heightTypeText.setText(V(R.string.h_short));
-                     descriptionText.setText(V(R.string.h_short_detail));
+                    heightTypeText.setText(getString(R.string.h_short));
+                     descriptionText.setText(getString(R.string.h_short_detail));
                 } else if (ht > 142 && ht <148) {
-                    heightTypeText.setText(V(R.string.h_below_average));
-                    descriptionText.setText(V(R.string.h_b_a_detail));
+                    heightTypeText.setText(getString(R.string.h_below_average));
+                    descriptionText.setText(getString(R.string.h_b_a_detail));
                 } else if (ht > 147 && ht <158) {
-                    heightTypeText.setText(V(R.string.h_normal));
-                    descriptionText.setText(V(R.string.h_norma_detail));
+                    heightTypeText.setText(getString(R.string.h_normal));
+                    descriptionText.setText(getString(R.string.h_norma_detail));
                 } else if (ht > 157 && ht <163) {
-                    heightTypeText.setText(V(R.string.h_above_average));
-                    descriptionText.setText(V(R.string.h_above_average_detail));
+                    heightTypeText.setText(getString(R.string.h_above_average));
+                    descriptionText.setText(getString(R.string.h_above_average_detail));
                 } else if (ht > 162) {
-                    heightTypeText.setText(V(R.string.h_extra_long_height));
-                    descriptionText.setText(V(R.string.h_extra_long_height_detail));
+                    heightTypeText.setText(getString(R.string.h_extra_long_height));
+                    descriptionText.setText(getString(R.string.h_extra_long_height_detail));
                 }
             }
         }
@@ -149,7 +150,7 @@ public class HeightResetFragment extends d_2 {
      * counter goes up by one and it navigates. With backpress true the fragment argument is never
      * used.
      */
-    public void openFragment(Context context, d_2 fragment, Boolean backpress, Intent intent) {
+    public void openFragment(Context context, Fragment fragment, Boolean backpress, Intent intent) {
         if (AdHelper.adReady) {
             Dialog dialog = this.progressDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -158,21 +159,21 @@ public class HeightResetFragment extends d_2 {
             if (backpress) {
                 // Set before going back so whatever runs on return can read it.
                 heightResetFlag = true;
-                f().onBackPressed();
+                getActivity().onBackPressed();
                 return;
             }
-            androidx.fragment.app.n_2 transaction = f().n().a();
-            transaction.k(R.id.fragmentview, fragment, "Test Fragment");
-            transaction.d(null);
-            transaction.f();
+            androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentview, fragment, "Test Fragment");
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else if (AdHelper.adCounter == AdHelper.adLimit) {
             // counter reached the limit: show the loading dialog instead of navigating
             AdHelper.adCounter = 1;
             // The user cannot dismiss the dialog. It closes only when a later openFragment call
             // takes the ready branch or the counting branch.
-            androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(context);
-            builder.h(((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.progressdialog, (ViewGroup) null));
-            this.progressDialog = builder.a();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            builder.setView(((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.progressdialog, (ViewGroup) null));
+            this.progressDialog = builder.create();
             this.progressDialog.setCancelable(false);
             this.progressDialog.setCanceledOnTouchOutside(false);
             try {
@@ -193,13 +194,13 @@ public class HeightResetFragment extends d_2 {
             AdHelper.adCounter++;
             if (backpress) {
                 heightResetFlag = true;
-                f().onBackPressed();
+                getActivity().onBackPressed();
                 return;
             }
-            androidx.fragment.app.n_2 transaction = f().n().a();
-            transaction.k(R.id.fragmentview, fragment, "Test Fragment");
-            transaction.d(null);
-            transaction.f();
+            androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentview, fragment, "Test Fragment");
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 }

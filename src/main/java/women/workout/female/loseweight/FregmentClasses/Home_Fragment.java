@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.AdBannerHelper;
 import women.workout.female.loseweight.Activities_Classes.Instructions_activity;
 import women.workout.female.loseweight.Activities_Classes.MainActivity;
 import women.workout.female.loseweight.Activities_Classes.PolicyActivity;
@@ -82,7 +83,7 @@ public class Home_Fragment extends Fragment
     {
         navigationDrawerView = rootView.findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
-        drawerToggle = new ActionBarDrawerToggle( f(), this.drawerLayout,
+        drawerToggle = new ActionBarDrawerToggle( getActivity(), this.drawerLayout,
                 toolbar, R.string.drawer_open, R.string.drawer_close)
         {
             @Override
@@ -95,15 +96,15 @@ public class Home_Fragment extends Fragment
 
 
             @Override
-            public void c(View drawerView) {
-                super.c(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
 
             @Override
-            public void d(View drawerView)
+            public void onDrawerClosed(View drawerView)
             {
-                super.d(drawerView);
+                super.onDrawerClosed(drawerView);
             }
         };
 
@@ -115,16 +116,16 @@ public class Home_Fragment extends Fragment
             @Override
             public void run()
             {
-                drawerToggle.i();
+                drawerToggle.syncState();
             }
         });
     }
     @Override
-    public void J0()
+    public void onResume()
     {
-        AdHelper.loadBanner((LinearLayout) rootView.findViewById(R.id.ll_ad_search),f());
+        AdBannerHelper.loadBanner(getActivity(),(LinearLayout) rootView.findViewById(R.id.ll_ad_search));
         MainActivity.pageName = "main";
-        super.J0();
+        super.onResume();
     }
 
     /**
@@ -152,11 +153,11 @@ public class Home_Fragment extends Fragment
             }
             else
             {
-                FragmentManager fragmentManager = f().getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.k(R.id.fragmentview, fragment, "Test Fragment");
-                fragmentTransaction.d(null);
-                fragmentTransaction.g();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragmentview, fragment, "Test Fragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
         else
@@ -172,8 +173,8 @@ public class Home_Fragment extends Fragment
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
                 LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE );
                 View loadingLayout = inflater.inflate(R.layout.progressdialog, null);
-                dialogBuilder.h(loadingLayout);
-                progressDialog = dialogBuilder.a();
+                dialogBuilder.setView(loadingLayout);
+                progressDialog = dialogBuilder.create();
                 // The dialog can't be dismissed by back or outside taps. This method closes it
                 // only on a later call, in the ready or below-limit branch.
                 progressDialog.setCancelable(false);
@@ -199,11 +200,11 @@ public class Home_Fragment extends Fragment
                 }
                 else
                 {
-                    FragmentManager fragmentManager = f().getSupportFragmentManager();
-                    FragmentTransaction fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.k(R.id.fragmentview, fragment, "Test Fragment");
-                    fragmentTransaction.d(null);
-                    fragmentTransaction.g();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmentview, fragment, "Test Fragment");
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
             else
@@ -223,11 +224,11 @@ public class Home_Fragment extends Fragment
                 }
                 else
                 {
-                    FragmentManager fragmentManager = f().getSupportFragmentManager();
-                    FragmentTransaction fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.k(R.id.fragmentview, fragment, "Test Fragment");
-                    fragmentTransaction.d(null);
-                    fragmentTransaction.g();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmentview, fragment, "Test Fragment");
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -237,9 +238,9 @@ public class Home_Fragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_main, container, false);
-        MyApplication.getInstance().trackScreen("Home Fragment Activity");
+        MyApplication.getInstance().trackScreenView("Home Fragment Activity");
 
-        permissionHelper = new PermissionHelper(f());
+        permissionHelper = new PermissionHelper(getActivity());
 
         // Both checks run in order on every view creation.
         if (!permissionHelper.isGranted())
@@ -262,8 +263,8 @@ public class Home_Fragment extends Fragment
         heightText=(TextView)rootView.findViewById(R.id.height_txt);
         // The font is loaded from assets each time the view is created. A missing file makes
         // createFromAsset throw.
-        heightText.setTypeface(Typeface.createFromAsset(E().getAssets(),"fonts/REGULARI-SEMIBOLD.TTF"));
-        FragmentManager supportFragmentManager = f().getSupportFragmentManager();
+        heightText.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"fonts/REGULARI-SEMIBOLD.TTF"));
+        FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
 
 
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
@@ -276,7 +277,7 @@ public class Home_Fragment extends Fragment
         // The icon order matches the click positions below: 0 home, 1 height, 2 weight, 3 workout,
         // 4 instructions, 5 diet, 6 share, 7 rate, 8 settings, 9 policy. Reordering one means
         // changing the other.
-        drawerAdapter = new NavDrawerAdapter(f(), buildDrawerItems(), new Integer[]{R.mipmap.ic_launcher_foreground, R.mipmap.heightasset, R.mipmap.weighttasset,R.mipmap.workoutasset,R.mipmap.instruction,R.mipmap.diteasset,R.mipmap.share,R.mipmap.rateus,R.mipmap.setting,R.drawable.policy});
+        drawerAdapter = new NavDrawerAdapter(getActivity(), buildDrawerItems(), new Integer[]{R.mipmap.ic_launcher_foreground, R.mipmap.heightasset, R.mipmap.weighttasset,R.mipmap.workoutasset,R.mipmap.instruction,R.mipmap.diteasset,R.mipmap.share,R.mipmap.rateus,R.mipmap.setting,R.drawable.policy});
         drawerList.setAdapter(drawerAdapter);
         // An empty listener still makes the panel clickable, so taps on the panel are consumed and
         // don't reach views behind it.
@@ -291,69 +292,69 @@ public class Home_Fragment extends Fragment
         usernameView = (TextView)rootView.findViewById(R.id.tvusername);
         emailView = (TextView)rootView.findViewById(R.id.tvemail);
 
-        drawerList.setLayoutManager(new LinearLayoutManager(f()));
-        drawerList.j(new DividerItemDecoration(f(), DividerItemDecoration.VERTICAL));
+        drawerList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        drawerList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
-        drawerList.l(new RecyclerTouchListener(f(), drawerList, new ClickListener()
+        drawerList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), drawerList, new ClickListener()
         {
             @Override
             public void onItemClick(View view, int position) {
-                drawerLayout.f(navigationDrawerView);
+                drawerLayout.closeDrawer(navigationDrawerView);
 
                 // Position 0 builds a new Home_Fragment directly rather than through showFragment,
                 // so it never moves the ad counter.
                 if(position==0)
                 {
                     Home_Fragment fragment = new Home_Fragment();
-                    FragmentManager fragmentManager = f().getSupportFragmentManager();
-                    FragmentTransaction fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.b(R.id.fragmentview, fragment, "Test Fragment");
-                    fragmentTransaction.d(null);
-                    fragmentTransaction.f();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(R.id.fragmentview, fragment, "Test Fragment");
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
 
                 }
 
                 else if(position==1) {
-                    showFragment(f(), new HeightResetFragment(), false, null);
+                    showFragment(getActivity(), new HeightResetFragment(), false, null);
 
                 }
 
                 else if(position==2)
                 {
-                    showFragment(f(), new ResetWeightFragment(), false, null);
+                    showFragment(getActivity(), new ResetWeightFragment(), false, null);
                 }
 
                 else if(position==4)
                 {
-                    // showFragment runs first, then the interstitial call. The object f() returns
-                    // must be a Workout_activity, or the cast throws.
-                    showFragment(f(), null, true, new Intent(f(),Instructions_activity.class));
-                    ((Workout_activity) f()).showFbInterstitial();
+                    // showFragment runs first, then the interstitial call, made only when the
+                    // host is a Workout_activity.
+                    showFragment(getActivity(), null, true, new Intent(getActivity(),Instructions_activity.class));
+                    if (getActivity() instanceof Workout_activity) ((Workout_activity) getActivity()).showFbFirst();
                 }
 
                 else if(position==5)
                 {
-                    showFragment(f(), new DietPlanFragment() , false, null);
+                    showFragment(getActivity(), new DietPlanFragment() , false, null);
                 }
 
                 else if(position==3)
                 {
                     // Position 3 opens the workout screen, matching the workout icon at index 3,
                     // even though this branch comes after 5 in the chain.
-                    showFragment(f(),null, true, new Intent(E(), Workout_activity.class));
-                    ((Workout_activity) f()).showAdMobInterstitial();
+                    showFragment(getActivity(),null, true, new Intent(getContext(), Workout_activity.class));
+                    if (getActivity() instanceof Workout_activity) ((Workout_activity) getActivity()).showAdMobFirst();
                 }
 
                 else if(position==6)
                 {
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, V(R.string.app_name)+ " - http://play.google.com/store/apps/details?id=" + f().getPackageName());
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name)+ " - http://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                     startActivity(sendIntent);
                 }
                 else if(position==7)
                 {
-                    final String appPackageName = f().getPackageName();
+                    final String appPackageName = getActivity().getPackageName();
                     try
                     {
                         // The market: scheme throws ActivityNotFoundException when no store app is
@@ -368,11 +369,11 @@ public class Home_Fragment extends Fragment
                 }
                 else if(position==8)
                 {
-                    showFragment(f(), new SettingsFragment(), false, null);
+                    showFragment(getActivity(), new SettingsFragment(), false, null);
                 }
                 else if(position==9)
                 {
-                    startActivity(new Intent(f(),PolicyActivity.class));
+                    startActivity(new Intent(getActivity(),PolicyActivity.class));
                 }
 
             }
@@ -386,7 +387,7 @@ public class Home_Fragment extends Fragment
             @Override
             public void onClick(View v)
             {
-                showFragment(f(), new HeightResetFragment(), false, null);
+                showFragment(getActivity(), new HeightResetFragment(), false, null);
             }
         });
 
@@ -394,7 +395,7 @@ public class Home_Fragment extends Fragment
             @Override
             public void onClick(View v)
             {
-                showFragment(f(), new ResetWeightFragment(), false, null);
+                showFragment(getActivity(), new ResetWeightFragment(), false, null);
             }
         });
 
@@ -402,8 +403,8 @@ public class Home_Fragment extends Fragment
             @Override
             public void onClick(View v)
             {
-                showFragment(f(), null, true, new Intent(E(), Instructions_activity.class));
-                ((Workout_activity) f()).showAdMobInterstitial();
+                showFragment(getActivity(), null, true, new Intent(getContext(), Instructions_activity.class));
+                if (getActivity() instanceof Workout_activity) ((Workout_activity) getActivity()).showAdMobFirst();
             }
         });
 
@@ -411,8 +412,8 @@ public class Home_Fragment extends Fragment
             @Override
             public void onClick(View v)
             {
-                showFragment(f(),null, true, new Intent(E(), Workout_activity.class));
-                ((Workout_activity) f()).showAdMobInterstitial();
+                showFragment(getActivity(),null, true, new Intent(getContext(), Workout_activity.class));
+                if (getActivity() instanceof Workout_activity) ((Workout_activity) getActivity()).showAdMobFirst();
             }
         });
 
@@ -420,7 +421,7 @@ public class Home_Fragment extends Fragment
             @Override
             public void onClick(View v)
             {
-                showFragment(f(), new DietPlanFragment(), false, null);
+                showFragment(getActivity(), new DietPlanFragment(), false, null);
             }
         });
 
@@ -428,7 +429,7 @@ public class Home_Fragment extends Fragment
             @Override
             public void onClick(View v)
             {
-                showFragment(f(), new SettingsFragment(), false, null);
+                showFragment(getActivity(), new SettingsFragment(), false, null);
             }
         });
 
@@ -473,24 +474,24 @@ public class Home_Fragment extends Fragment
                     // Touches over empty space have no child and are ignored, as is a null
                     // listener.
                     if (child != null && listener != null) {
-                        listener.onItemLongClick(child, recyclerView.i0(child));
+                        listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
         }
 
         @Override
-        public boolean a(RecyclerView rv, MotionEvent e) {
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             View child = rv.findChildViewUnder(e.getX(), e.getY());
             if (child != null && clickListener != null && gestureDetector.onTouchEvent(e))
             {
-                clickListener.onItemClick(child, rv.i0(child));
+                clickListener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             return false;
         }
 
         @Override
-        public void b(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
         }
 

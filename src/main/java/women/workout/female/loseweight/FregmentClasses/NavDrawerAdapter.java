@@ -18,7 +18,7 @@ import women.workout.female.loseweight.R;
  * Binds drawer rows from two parallel inputs. items gives the titles and icons gives the drawable
  * ids at the same position.
  */
-public class NavDrawerAdapter extends RecyclerView.f_2<NavDrawerAdapter.DrawerViewHolder>
+public class NavDrawerAdapter extends RecyclerView.Adapter<NavDrawerAdapter.DrawerViewHolder>
 {
     List<DrawerItem> items = Collections.emptyList();
     /**
@@ -36,13 +36,13 @@ public class NavDrawerAdapter extends RecyclerView.f_2<NavDrawerAdapter.DrawerVi
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         // The row count follows items only; the length of icons is never checked.
         return items.size();
     }
 
     @Override
-    public void k(DrawerViewHolder holder, int position) {
+    public void onBindViewHolder(DrawerViewHolder holder, int position) {
         DrawerItem _NavItem = items.get(position);
         holder.titleView.setText(_NavItem.getTitle());
         // Unboxes the Integer, so a null entry throws NullPointerException.
@@ -55,7 +55,7 @@ public class NavDrawerAdapter extends RecyclerView.f_2<NavDrawerAdapter.DrawerVi
     }
 
     @Override
-    public DrawerViewHolder m(ViewGroup parent, int viewType) {
+    public DrawerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.nav_drawer_row, parent, false);
         DrawerViewHolder holder = new DrawerViewHolder(view);
         return holder;
@@ -64,7 +64,7 @@ public class NavDrawerAdapter extends RecyclerView.f_2<NavDrawerAdapter.DrawerVi
     /**
      * Looks up the title and icon views once per row, so binding does not search the layout again.
      */
-    class DrawerViewHolder extends RecyclerView.c0_2 {
+    class DrawerViewHolder extends RecyclerView.ViewHolder {
 
         TextView titleView;
         ImageView iconView;

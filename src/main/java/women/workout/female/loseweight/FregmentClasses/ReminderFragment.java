@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ import women.workout.female.loseweight.R;
  * Screen that lists stored reminders and adds new ones. Each reminder is stored with a time, a
  * status and seven day flags kept as the strings "true" and "false".
  */
-public class ReminderFragment extends d_2 {
+public class ReminderFragment extends Fragment {
 
     RelativeLayout weekDayLayout;
     ImageView addImageView;
@@ -89,7 +89,7 @@ public class ReminderFragment extends d_2 {
 
          // Argument order is time, status, then Sunday to Saturday. Reordering the flags would
          // store them under the wrong days.
-         new FitnessDatabase(E()).insertReminder( new Reminder( time, "on", sundayFlag, mondayFlag, tuesdayFlag, wednesdayFlag, thursdayFlag, fridayFlag, saturdayFlag ) );
+         new FitnessDatabase(getContext()).insertReminder( new Reminder( time, "on", sundayFlag, mondayFlag, tuesdayFlag, wednesdayFlag, thursdayFlag, fridayFlag, saturdayFlag ) );
          loadReminders();
     }
 
@@ -148,12 +148,12 @@ public class ReminderFragment extends d_2 {
      */
     public void loadReminders() {
          reminderList.clear();
-         List databaseItems = new FitnessDatabase(E()).getReminders();
+         List databaseItems = new FitnessDatabase(getContext()).getReminders();
          if ( databaseItems != null ) {
            Iterator databaseItemsIterator = databaseItems.iterator();
            while ( databaseItemsIterator.hasNext() ) {
               Reminder reminder = ( Reminder )databaseItemsIterator.next();
-              reminderList.add( new Reminder( reminder.getId(), reminder.getTime(), reminder.getStatus(), reminder.getSunday(), reminder.getMonday(), reminder.getTuesday(), reminder.getWednesday(), reminder.getThursday(), reminder.getFriday(), reminder.getSaturday() ) );
+              reminderList.add( new Reminder( reminder.getId(), reminder.getTime(), reminder.getOnOff(), reminder.getSunValue(), reminder.getMonValue(), reminder.getTueValue(), reminder.getWedValue(), reminder.getThuValue(), reminder.getFriValue(), reminder.getSatValue() ) );
            }
          }
         timeList.setAdapter( new ReminderAdapter( reminderList, ReminderFragment.this ) );
@@ -210,27 +210,27 @@ public class ReminderFragment extends d_2 {
         }
     }
 
-    public void openFragment(Context context, d_2 fragment, Boolean close, Intent activity) {
-       n_2 ft = f().n().a();
-       ft.k( R.id.fragmentview, fragment, "Test Fragment" );
-       ft.d( null );
-       ft.g();
+    public void openFragment(Context context, Fragment fragment, Boolean close, Intent activity) {
+       FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+       ft.replace( R.id.fragmentview, fragment, "Test Fragment" );
+       ft.addToBackStack( null );
+       ft.commitAllowingStateLoss();
     }
 
     @Override
-    public void J0() {
+    public void onResume() {
        // MainActivity.pageName is a shared static. SettingsFragment writes "setting" the same way,
-       // so it holds whichever of these ran J0 last.
+       // so it holds whichever of these ran onResume last.
        MainActivity.pageName = "reminder";
-       super.J0();
+       super.onResume();
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_reminder, container, false);
         MyApplication.getInstance().trackScreenView( "Notification Reminder Fragment Activity" );
         timeList = (RecyclerView) rootView.findViewById(R.id.rv_time);
-        LinearLayoutManager mOrientation = new LinearLayoutManager( E(), RecyclerView.VERTICAL, false );
+        LinearLayoutManager mOrientation = new LinearLayoutManager( getContext(), RecyclerView.VERTICAL, false );
         timeList.setLayoutManager( mOrientation );
         // An adapter is attached before loading so the list always has one. loadReminders below
         // replaces it with a filled one.
@@ -253,13 +253,13 @@ public class ReminderFragment extends d_2 {
         thursdayCheck = (CheckBox) rootView.findViewById(R.id.chk_thurday);
         fridayCheck = (CheckBox) rootView.findViewById(R.id.chk_friday);
         saturdayCheck = (CheckBox) rootView.findViewById(R.id.chk_satday);
-        Typeface mbdHeadingDate = Typeface.createFromAsset( E().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF");
+        Typeface mbdHeadingDate = Typeface.createFromAsset( getContext().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF");
         headerText.setTypeface( mbdHeadingDate );
         repeatText.setTypeface( mbdHeadingDate );
         // This gives zero-padded text such as "07:05". The picker listener writes unpadded text
         // such as "7:5", and both split and parse the same way.
         time = new SimpleDateFormat( "HH:mm" ).format( Calendar.getInstance().getTime() );
-        Typeface setFontType = Typeface.createFromAsset( E().getAssets(), "fonts/Font-REGULAR.TTF");
+        Typeface setFontType = Typeface.createFromAsset( getContext().getAssets(), "fonts/Font-REGULAR.TTF");
         cancelButton.setTypeface( setFontType );
         okButton.setTypeface( setFontType );
         cancelWeekButton.setTypeface( setFontType );
@@ -273,7 +273,7 @@ public class ReminderFragment extends d_2 {
         loadReminders();
         addImageView.setOnClickListener( new View.OnClickListener() {
              public void onClick(View v) {
-               openFragment( f(), null, true, null );
+               startTimerLayout.setVisibility( View.VISIBLE );
              }
         } );
         cancelButton.setOnClickListener( new View.OnClickListener() {
@@ -309,7 +309,7 @@ public class ReminderFragment extends d_2 {
         } );
         backLayout.setOnClickListener( new View.OnClickListener() {
              public void onClick(View v) {
-             f().onBackPressed();
+             getActivity().onBackPressed();
              }             
         } );
         reminderPicker.setOnTimeChangedListener( new TimePicker.OnTimeChangedListener() {

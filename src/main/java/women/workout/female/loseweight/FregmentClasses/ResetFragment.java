@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import women.workout.female.loseweight.Common_Classes.MyApplication;
 import women.workout.female.loseweight.R;
@@ -17,7 +17,7 @@ import women.workout.female.loseweight.R;
 /**
  * Static screen with no stored state. It only sets fonts and wires the two close controls.
  */
-public class ResetFragment extends d_2 {
+public class ResetFragment extends Fragment {
 
     ImageView finishImage;
     RelativeLayout backLayout;
@@ -26,7 +26,7 @@ public class ResetFragment extends d_2 {
     TextView restTwoText;
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_reset, container, false);
         MyApplication.getInstance().trackScreenView( "Reset Plan Fragment Activity" );
         finishImage = (ImageView) rootView.findViewById(R.id.finish_rel);
@@ -36,20 +36,20 @@ public class ResetFragment extends d_2 {
         restTwoText = (TextView) rootView.findViewById(R.id.rest_2_txt);
         // The semibold face goes on the heading and the regular face on the two rest texts. Both
         // are loaded from assets each time the view is created.
-        Typeface typePlan = Typeface.createFromAsset( E().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF");
+        Typeface typePlan = Typeface.createFromAsset( getContext().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF");
         workoutText.setTypeface( typePlan );
-        Typeface mbdExTxt = Typeface.createFromAsset( E().getAssets(), "fonts/Font-REGULAR.TTF");
+        Typeface mbdExTxt = Typeface.createFromAsset( getContext().getAssets(), "fonts/Font-REGULAR.TTF");
         restOneText.setTypeface( mbdExTxt );
         restTwoText.setTypeface( mbdExTxt );
-        // The back layout and the finish image both call f().finish(), so they behave the same.
+        // The back layout and the finish image both call getActivity().finish(), so they behave the same.
         backLayout.setOnClickListener( new View.OnClickListener() {
              public void onClick(View v) {
-             f().finish();
+             getActivity().finish();
              }             
         } );
         finishImage.setOnClickListener( new View.OnClickListener() {
              public void onClick(View v) {
-             f().finish();
+             getActivity().finish();
              }             
         } );
         return rootView;

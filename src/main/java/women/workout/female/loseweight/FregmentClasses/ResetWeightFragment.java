@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
+import ads.AdBannerHelper;
 import app.data.FitnessDatabase;
 import model.HeightRecord;
 import women.workout.female.loseweight.Activities_Classes.MainActivity;
@@ -55,7 +56,7 @@ public class ResetWeightFragment extends Fragment {
      */
     public void loadWeight() {
 
-        FitnessDatabase db = new FitnessDatabase(E());
+        FitnessDatabase db = new FitnessDatabase(getContext());
         List<HeightRecord> userList = db.getSettings();
         if (userList != null) {
 
@@ -110,9 +111,9 @@ public class ResetWeightFragment extends Fragment {
      * the loading dialog.
      */
     public void showFragment(Context activity, Fragment fragment, Boolean goBack, Intent intent) {
-        // With ads disabled, clickCount is not touched. Any dialog still showing from an earlier
+        // With an ad ready, adCounter is not touched. Any dialog still showing from an earlier
         // call is dismissed first.
-        if (AdHelper.adsDisabled) {
+        if (AdHelper.adReady) {
 
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -120,33 +121,33 @@ public class ResetWeightFragment extends Fragment {
 
             if (goBack) {
                 resetRequested = true;
-                f().onBackPressed();
+                getActivity().onBackPressed();
             } else {
 
-                FragmentTransaction transaction = f().n().a();
-                transaction.k(R.id.fragmentview, fragment, "Test Fragment");
-                transaction.d(null);
-                transaction.f();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragmentview, fragment, "Test Fragment");
+                transaction.addToBackStack(null);
+                transaction.commit();
 
             }
 
         } else {
 
-            // every adInterval-th call shows the loading dialog
-            if (AdHelper.clickCount == AdHelper.adInterval) {
+            // every adLimit-th call shows the loading dialog
+            if (AdHelper.adCounter == AdHelper.adLimit) {
 
-                // The counter restarts at 1, not 0. The next adInterval - 1 calls take the other
+                // The counter restarts at 1, not 0. The next adLimit - 1 calls take the other
                 // branch before this one fires again.
-                AdHelper.clickCount = 1;
+                AdHelper.adCounter = 1;
 
                 final AlertDialog.Builder progressDialog2 = new AlertDialog.Builder(activity);
 
                 LayoutInflater vi = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View v = vi.inflate(R.layout.progressdialog, null);
 
-                progressDialog2.h(v);
+                progressDialog2.setView(v);
 
-                progressDialog = progressDialog2.a();
+                progressDialog = progressDialog2.create();
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
 
@@ -160,10 +161,10 @@ public class ResetWeightFragment extends Fragment {
                     e.printStackTrace();
                 }
 
-                FragmentTransaction transaction = f().n().a();
-                transaction.k(R.id.fragmentview, fragment, "Test Fragment");
-                transaction.d(null);
-                transaction.f();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragmentview, fragment, "Test Fragment");
+                transaction.addToBackStack(null);
+                transaction.commit();
 
             } else {
 
@@ -173,19 +174,19 @@ public class ResetWeightFragment extends Fragment {
                     progressDialog.dismiss();
                 }
 
-                AdHelper.clickCount++;
+                AdHelper.adCounter++;
 
                 // The flag is set before the back press, so it is already true when the navigation
                 // takes effect.
                 if (goBack) {
                     resetRequested = true;
-                    f().onBackPressed();
+                    getActivity().onBackPressed();
                 } else {
 
-                    FragmentTransaction transaction = f().n().a();
-                    transaction.k(R.id.fragmentview, fragment, "Test Fragment");
-                    transaction.d(null);
-                    transaction.f();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fragmentview, fragment, "Test Fragment");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
 
                 }
 
@@ -209,7 +210,7 @@ public class ResetWeightFragment extends Fragment {
         View v = inflater.inflate(R.layout.reset_weight, contain, false);
 
         LinearLayout adView = v.findViewById(R.id.ll_ad_search);
-        AdHelper.loadBannerAd(adView, f());
+        AdBannerHelper.loadBanner(getActivity(), adView);
 
         MyApplication.getInstance().trackScreenView("Weight Reset Fragment Activity");
 
@@ -230,7 +231,7 @@ public class ResetWeightFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                showFragment(f(), new HeightCalculationFragment(), false, null);
+                showFragment(getActivity(), new HeightCalculationFragment(), false, null);
 
             }
         });
@@ -239,7 +240,7 @@ public class ResetWeightFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                f().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -248,7 +249,7 @@ public class ResetWeightFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                showFragment(f(), null, true, null);
+                showFragment(getActivity(), null, true, null);
             }
         });
 

@@ -19,12 +19,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Iterator;
 import java.util.List;
 
+import ads.AdBannerHelper;
 import app.data.FitnessDatabase;
 import model.HeightRecord;
 import women.workout.female.loseweight.Activities_Classes.Change_laguage_activity;
@@ -37,7 +38,7 @@ import women.workout.female.loseweight.R;
  * Settings screen. Unit and voice choices are written to FitnessDatabase under settingId as soon
  * as a radio button changes.
  */
-public class SettingsFragment extends d_2 {
+public class SettingsFragment extends Fragment {
 
     TextView settingText;
     TextView generalSettingsText;
@@ -83,7 +84,7 @@ public class SettingsFragment extends d_2 {
      * rows, and the setters are then called with 0.
      */
     int settingId;
-    androidx.appcompat.app.d_2 progressDialog;
+    androidx.appcompat.app.AlertDialog progressDialog;
     ToggleButton ovulationToggle;
     FrameLayout adPlaceholder;
 
@@ -93,7 +94,7 @@ public class SettingsFragment extends d_2 {
      * shows off. A null field throws NullPointerException on equals.
      */
     public void loadSettings() {
-         List setting = new FitnessDatabase( E() ).getSettings();
+         List setting = new FitnessDatabase( getContext() ).getSettings();
          if ( setting != null ) {
            Iterator settingIterator = setting.iterator();
            while ( settingIterator.hasNext() ) {
@@ -125,21 +126,21 @@ public class SettingsFragment extends d_2 {
     }
 
     /**
-     * Only when adsEnabled is false does adCounter advance on each call. On the call where it
+     * Only when adReady is false does adCounter advance on each call. On the call where it
      * equals adLimit it resets to 1, shows the dialog and opens the fragment even if close is
      * true. With adLimit 3 and the counter at 1, the counter goes 1→2, 2→3, then shows the dialog
      * and returns to 1.
      */
-    public void showFragmentWithProgress(Context context, d_2 fragment, Boolean close, Intent activity) {
-         if ( !AdHelper.adsEnabled ) {
+    public void showFragmentWithProgress(Context context, Fragment fragment, Boolean close, Intent activity) {
+         if ( !AdHelper.adReady ) {
               // Once the counter reaches the limit, the progress dialog is shown and the counter restarts
               if ( AdHelper.adCounter == AdHelper.adLimit ) {
                  AdHelper.adCounter = 1;
-                 androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a( context );
+                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder( context );
                  LayoutInflater layoutInflater = ( LayoutInflater )context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
                  View dialogView = layoutInflater.inflate( R.layout.progressdialog, null );
-                 builder.h( dialogView );
-                 progressDialog = builder.a();
+                 builder.setView( dialogView );
+                 progressDialog = builder.create();
                  progressDialog.setCancelable( false );
                  progressDialog.setCanceledOnTouchOutside( false );
                  // context must be an Activity or this cast throws. The dialog is skipped for a
@@ -156,10 +157,10 @@ public class SettingsFragment extends d_2 {
                  }
                  // The dialog is not cancelable. It stays up until a later call takes one of the
                  // branches that dismisses it.
-                 n_2 ft2 = f().n().a();
-                 ft2.k( R.id.fragmentview, fragment, "Test Fragment" );
-                 ft2.d( null );
-                 ft2.g();
+                 FragmentTransaction ft2 = getActivity().getSupportFragmentManager().beginTransaction();
+                 ft2.replace( R.id.fragmentview, fragment, "Test Fragment" );
+                 ft2.addToBackStack( null );
+                 ft2.commitAllowingStateLoss();
               }
               else {
                  if ( progressDialog != null && progressDialog.isShowing() ) {
@@ -168,10 +169,10 @@ public class SettingsFragment extends d_2 {
                             
                  AdHelper.adCounter++;
                  if ( !close ) {
-                    n_2 ft3 = f().n().a();
-                    ft3.k( R.id.fragmentview, fragment, "Test Fragment" );
-                    ft3.d( null );
-                    ft3.g();
+                    FragmentTransaction ft3 = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft3.replace( R.id.fragmentview, fragment, "Test Fragment" );
+                    ft3.addToBackStack( null );
+                    ft3.commitAllowingStateLoss();
                  }
               }
          }
@@ -180,26 +181,26 @@ public class SettingsFragment extends d_2 {
                progressDialog.dismiss();
             }
             if ( !close ) {
-               n_2 ft1 = f().n().a();
-               ft1.k( R.id.fragmentview, fragment, "Test Fragment" );
-               ft1.d( null );
-               ft1.g();
+               FragmentTransaction ft1 = getActivity().getSupportFragmentManager().beginTransaction();
+               ft1.replace( R.id.fragmentview, fragment, "Test Fragment" );
+               ft1.addToBackStack( null );
+               ft1.commitAllowingStateLoss();
             }
          }
     }
 
     @Override
-    public void J0() {
+    public void onResume() {
        MainActivity.pageName = "setting";
-       super.J0();
+       super.onResume();
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
         // Kept for the radio listeners. loadSettings opens its own instance.
-        settingsDb = new FitnessDatabase( E() );
-        AdHelper.showBanner( (LinearLayout) rootView.findViewById( R.id.ll_ad_search ),f());
+        settingsDb = new FitnessDatabase( getContext() );
+        AdBannerHelper.loadBanner( getActivity(),(LinearLayout) rootView.findViewById( R.id.ll_ad_search ));
         MyApplication.getInstance().trackScreenView( "Setting Fragment Activity" );
         adPlaceholder = (FrameLayout) rootView.findViewById(R.id.fl_adplaceholder);
         backLayout = (RelativeLayout) rootView.findViewById(R.id.back_rel);
@@ -237,7 +238,7 @@ public class SettingsFragment extends d_2 {
         voiceRadioGroup = (RadioGroup) rootView.findViewById(R.id.radiogroup_voice);
         onRadio = (RadioButton) rootView.findViewById(R.id.radiobtn_on);
         offRadio = (RadioButton) rootView.findViewById(R.id.radiobtn_off);
-        Typeface setFontType = Typeface.createFromAsset( E().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF");
+        Typeface setFontType = Typeface.createFromAsset( getContext().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF");
         settingText.setTypeface( setFontType );
         weightUnitText.setTypeface( setFontType );
         heightUnitText.setTypeface( setFontType );
@@ -245,7 +246,7 @@ public class SettingsFragment extends d_2 {
         lbsRadio.setTypeface( setFontType );
         inchRadio.setTypeface( setFontType );
         unitOkText.setTypeface( setFontType );
-        Typeface mbdGeneralText = Typeface.createFromAsset( E().getAssets(), "fonts/Font-REGULAR.TTF");
+        Typeface mbdGeneralText = Typeface.createFromAsset( getContext().getAssets(), "fonts/Font-REGULAR.TTF");
         generalSettingsText.setTypeface( mbdGeneralText );
         supportText.setTypeface( mbdGeneralText );
         soundText.setTypeface( mbdGeneralText );
@@ -260,8 +261,8 @@ public class SettingsFragment extends d_2 {
         loadSettings();
         changeLanguageLayout.setOnClickListener( new View.OnClickListener() {
              public void onClick(View v) {
-              Intent changeLanguageIntent = new Intent( f(), Change_laguage_activity.class );
-              B1( changeLanguageIntent );
+              Intent changeLanguageIntent = new Intent( getActivity(), Change_laguage_activity.class );
+              startActivity( changeLanguageIntent );
              }             
         } );
         soundLayout.setOnClickListener( new View.OnClickListener() {
@@ -286,8 +287,8 @@ public class SettingsFragment extends d_2 {
         } );
         rateText.setOnClickListener( new View.OnClickListener() {
              public void onClick(View v) {
-               Intent changeLanguageIntent = new Intent( f(), Change_laguage_activity.class );
-               B1( changeLanguageIntent );
+               Intent changeLanguageIntent = new Intent( getActivity(), Change_laguage_activity.class );
+               startActivity( changeLanguageIntent );
              }             
         } );
         ovulationToggle = (ToggleButton) rootView.findViewById(R.id.tb_ovulation);
@@ -300,12 +301,12 @@ public class SettingsFragment extends d_2 {
              public void onClick(View v) {
                // close is false, so ReminderFragment opens on every branch of
                // showFragmentWithProgress.
-               showFragmentWithProgress( f(), new ReminderFragment(), false, null );
+               showFragmentWithProgress( getActivity(), new ReminderFragment(), false, null );
              }             
         } );
         backLayout.setOnClickListener( new View.OnClickListener() {
              public void onClick(View v) {
-             f().onBackPressed();
+             getActivity().onBackPressed();
              }             
         } );
         unitsLayout.setOnClickListener( new View.OnClickListener() {

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.AdBannerHelper;
 import app.data.FitnessDatabase;
 import model.ExerciseItem;
 import women.workout.female.loseweight.Activities_Classes.Workout_activity;
@@ -62,20 +63,20 @@ public class WeekDaysFragment extends Fragment {
 
 		days.clear();
 
-		FitnessDatabase db = new FitnessDatabase(E());
+		FitnessDatabase db = new FitnessDatabase(getContext());
 		List<ExerciseItem> userList = db.getExercises();
 		if (userList != null) {
 
 			for (ExerciseItem user : userList) {
 				Integer id = user.getId();
-				String dayName = user.getDayName();
-				String exercise_name_1 = user.getExerciseName1();
-				String exercise_name_2 = user.getExerciseName2();
-				String exercise_name_3 = user.getExerciseName3();
-				String exercise_name_4 = user.getExerciseName4();
-				String exercise_name_5 = user.getExerciseName5();
-				String exercise_name_6 = user.getExerciseName6();
-				String days_count = user.getDaysCount();
+				String dayName = user.getDayNo();
+				String exercise_name_1 = user.getStepsHeader();
+				String exercise_name_2 = user.getRDetail();
+				String exercise_name_3 = user.getExImg();
+				String exercise_name_4 = user.getStepsDetail();
+				String exercise_name_5 = user.getOneDayValue();
+				String exercise_name_6 = user.getVideo();
+				String days_count = user.getRepeatDe();
 
 				if (dayName.equals(DaysProgressFragment.selectedDay)) {
 					days.add(new ExerciseItem(id.intValue(), dayName, exercise_name_1, exercise_name_2,
@@ -96,7 +97,7 @@ public class WeekDaysFragment extends Fragment {
 	 * outside the interval branch, which always runs the transaction.
 	 */
 	public void showFragment(Context activity, Fragment fragment, Boolean isSusbscribe, Intent intent) {
-		if (AdHelper.adsDisabled) {
+		if (AdHelper.adReady) {
 
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
@@ -104,29 +105,29 @@ public class WeekDaysFragment extends Fragment {
 
 			if (!isSusbscribe) {
 
-				FragmentTransaction transaction = f().n().a();
-				transaction.k(R.id.fragmentview, fragment, "Test Fragment");
-				transaction.d(null);
-				transaction.g();
+				FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+				transaction.replace(R.id.fragmentview, fragment, "Test Fragment");
+				transaction.addToBackStack(null);
+				transaction.commitAllowingStateLoss();
 			}
 
 		} else {
 
-			// every adInterval-th call shows the loading dialog
-			if (AdHelper.clickCount == AdHelper.adInterval) {
+			// every adLimit-th call shows the loading dialog
+			if (AdHelper.adCounter == AdHelper.adLimit) {
 
-				// The counter restarts at 1, so the dialog appears again only after adInterval - 1
+				// The counter restarts at 1, so the dialog appears again only after adLimit - 1
 				// further calls.
-				AdHelper.clickCount = 1;
+				AdHelper.adCounter = 1;
 
 				final AlertDialog.Builder progressDialog2 = new AlertDialog.Builder(activity);
 
 				LayoutInflater vi = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View v = vi.inflate(R.layout.progressdialog, null);
 
-				progressDialog2.h(v);
+				progressDialog2.setView(v);
 
-				progressDialog = progressDialog2.a();
+				progressDialog = progressDialog2.create();
 				progressDialog.setCancelable(false);
 				progressDialog.setCanceledOnTouchOutside(false);
 
@@ -143,10 +144,10 @@ public class WeekDaysFragment extends Fragment {
 					}
 				}
 
-				FragmentTransaction transaction = f().n().a();
-				transaction.k(R.id.fragmentview, fragment, "Test Fragment");
-				transaction.d(null);
-				transaction.g();
+				FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+				transaction.replace(R.id.fragmentview, fragment, "Test Fragment");
+				transaction.addToBackStack(null);
+				transaction.commitAllowingStateLoss();
 
 			} else {
 
@@ -154,14 +155,14 @@ public class WeekDaysFragment extends Fragment {
 					progressDialog.dismiss();
 				}
 
-				AdHelper.clickCount++;
+				AdHelper.adCounter++;
 
 				if (!isSusbscribe) {
 
-					FragmentTransaction transaction = f().n().a();
-					transaction.k(R.id.fragmentview, fragment, "Test Fragment");
-					transaction.d(null);
-					transaction.g();
+					FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+					transaction.replace(R.id.fragmentview, fragment, "Test Fragment");
+					transaction.addToBackStack(null);
+					transaction.commitAllowingStateLoss();
 
 				}
 
@@ -173,7 +174,7 @@ public class WeekDaysFragment extends Fragment {
 	@Override
 	public void onResume() {
 
-		Workout_activity.pageName = "w_days_all";
+		Workout_activity.currentScreen = "w_days_all";
 		super.onResume();
 	}
 
@@ -183,7 +184,7 @@ public class WeekDaysFragment extends Fragment {
 		View v = inflater.inflate(R.layout.fragment_w_day, contain, false);
 
 		LinearLayout adView = v.findViewById(R.id.ll_ad_search);
-		AdHelper.loadBannerAd(adView, f());
+		AdBannerHelper.loadBanner(getActivity(), adView);
 
 		MyApplication.getInstance().trackScreenView("Width Day Fragment Activity");
 
@@ -194,17 +195,17 @@ public class WeekDaysFragment extends Fragment {
 
 		daysList = (RecyclerView) v.findViewById(R.id.rv_days_detail);
 		// Both the list and its layout manager must exist before loadDays attaches the adapter.
-		daysList.setLayoutManager(new LinearLayoutManager(E(), LinearLayoutManager.VERTICAL, false));
+		daysList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 		loadDays();
 
-		dayNoText.setTypeface(Typeface.createFromAsset(E().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF"));
-		Typeface.createFromAsset(E().getAssets(), "fonts/REGULARI-LIGHT.TTF");
+		dayNoText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF"));
+		Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULARI-LIGHT.TTF");
 
 		backLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				f().onBackPressed();
+				getActivity().onBackPressed();
 			}
 		});
 
@@ -215,8 +216,8 @@ public class WeekDaysFragment extends Fragment {
 
 				Fragment fragment = new DayDetailFragment();
 
-				f().n();
-				showFragment(f(), fragment, false, null);
+				getActivity().getSupportFragmentManager();
+				showFragment(getActivity(), fragment, false, null);
 
 			}
 		});
