@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        else if (pageName.equals("setting")) {
+        else if (pageName.equals("reminder")) {
             super.onBackPressed();
         } else if (pageName.equals("main")) {
             super.onBackPressed();
