@@ -249,7 +249,7 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
                         db.setWeight(recordId, weightEt.getText().toString());
                     }
                     else{
-                        weight =Integer.parseInt(weightEt.getText().toString());
+                        weight =(int)Float.parseFloat(weightEt.getText().toString());
                         // Pounds to kilograms, truncated: 150 lbs gives 0.453592 × 150 = 68.04,
                         // stored as 68.
                         db.setWeight(recordId, String.valueOf( (int)(float)(0.453592 * weight)) );
@@ -310,6 +310,7 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
                 datePickerDialog.showYearPickerFirst(false);
                 datePickerDialog.setAccentColor(Color.parseColor("#009688"));
                 datePickerDialog.setTitle("Select Date From DatePickerDialog");
+                datePickerDialog.show(getSupportFragmentManager(), "DatePickerDialog");
 
             }
         });

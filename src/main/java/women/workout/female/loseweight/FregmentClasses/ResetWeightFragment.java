@@ -161,6 +161,11 @@ public class ResetWeightFragment extends Fragment {
                     e.printStackTrace();
                 }
 
+                if (goBack) {
+                    resetRequested = true;
+                    getActivity().onBackPressed();
+                    return;
+                }
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragmentview, fragment, "Test Fragment");
                 transaction.addToBackStack(null);
