@@ -98,7 +98,7 @@ public class StepAdapter extends RecyclerView.Adapter<StepAdapter.StepViewHolder
                 intent.setFlags(268435456);
                 launchIntent(context, null, Boolean.valueOf(true), intent, activity);
 
-                ((Instructions_activity)activity).showInterstitial();
+                if (activity != null) ((Instructions_activity)activity).showInterstitial();
 
             }
         });
