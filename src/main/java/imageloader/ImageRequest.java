@@ -32,11 +32,6 @@ public class ImageRequest {
             return;
         }
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-        // decodeResource gives null for drawables that are not bitmaps (XML shapes, vectors).
-        if (bitmap == null) {
-            view.setImageResource(resId);
-            return;
-        }
         if (width > 0 && height > 0) {
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
         }
