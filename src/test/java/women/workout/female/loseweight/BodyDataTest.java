@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.data.FitnessDatabase;
 import model.HeightRecord;
@@ -121,7 +122,6 @@ public class BodyDataTest {
     @Test
     public void heightCategoryFollowsCmBoundsAndInchesAreShownTruncated() {
         MainActivity main = home();
-        AdHelper.adReady = true;
         String[][] cases = {{"143", "cm", "Height : 143 cm", "Below average"}, {"157", "cm", "Height : 157 cm", "Normal"},
                 {"158", "in", "Height : 62 in", "Above average"}, {"163", "cm", "Height : 163 cm", "Tall"}};
         for (String[] c : cases) {
@@ -182,6 +182,36 @@ public class BodyDataTest {
         assertEquals("12/5/1990", saved.getBod());
         assertTrue(shown(main) instanceof Home_Fragment);
         assertEquals("main", MainActivity.pageName);
+    }
+
+    @Test
+    public void reMeasureAtTheAdLimitShowsTheLoadingDialogThatClosesAndStays() {
+        MainActivity main = home();
+        tap(main, R.id.height_rel);
+        main.onBackPressed();
+        idle();
+        tap(main, R.id.height_rel);
+        main.findViewById(R.id.reset_txt).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shown(main) instanceof HeightResetFragment);
+    }
+
+    @Test
+    public void emptyFieldsOnCalculateKeepTheirStoredValues() {
+        MainActivity main = home();
+        setUnits(main, "170", "60", "cm", "lbs");
+        tap(main, R.id.height_rel);
+        tap(main, R.id.reset_txt);
+        type(main, R.id.height_et, "");
+        type(main, R.id.weight_et, "");
+        tap(main, R.id.llcalculate);
+        HeightRecord saved = settings(main);
+        assertEquals("170", saved.getHeight());
+        assertEquals("60", saved.getWeight());
+        tap(main, R.id.height_rel);
+        assertEquals("Height : 170 cm", text(main, R.id.height_txt));
     }
 
     @Test
@@ -247,7 +277,6 @@ public class BodyDataTest {
     @Test
     public void weightCategoryFollowsKgBoundsAndPoundsAreShownTruncated() {
         MainActivity main = home();
-        AdHelper.adReady = true;
         String[][] cases = {{"25", "kg", "Weight : 25 kg", "Very low"}, {"35", "kg", "Weight : 35 kg", "Low"},
                 {"51", "lbs", "Weight : 112 lbs", "Above average"}, {"70", "kg", "Weight : 70 kg", "High"}};
         for (String[] c : cases) {

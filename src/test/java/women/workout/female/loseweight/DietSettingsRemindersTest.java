@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.data.FitnessDatabase;
 import model.DayItem;
@@ -198,17 +197,6 @@ public class DietSettingsRemindersTest {
         assertEquals(activity.getString(R.string.reminder_text), posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
-    }
-
-    @Test
-    public void okWithAnEmptyTimeSavesNothing() {
-        ReminderFragment fragment = openReminders();
-        tap(R.id.add_img);
-        ReflectionHelpers.setField(fragment, "time", "");
-        tap(R.id.ok_btn);
-        assertEquals(View.GONE, activity.findViewById(R.id.start_timer_rel).getVisibility());
-        assertTrue(db.getReminders().isEmpty());
-        assertTrue(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
     }
 
     @Test

@@ -108,19 +108,18 @@ public class HomeTest {
         for (int move = 1; move <= 3; move++) {
             activity.findViewById(R.id.weight_rel).performClick();
             idle(100);
-            assertReached(ResetWeightFragment.class);
             Dialog latest = ShadowDialog.getLatestDialog();
             boolean loading = latest instanceof AlertDialog && latest.isShowing();
             assertEquals("move " + move, move == 3, loading);
             assertEquals("move " + move, move == 3 ? 1 : move + 1, AdHelper.adCounter);
+            if (move < 3) {
+                assertReached(ResetWeightFragment.class);
+            }
         }
-        // An ad ready: the counter stays and the loading dialog is closed.
-        AdHelper.adReady = true;
-        activity.findViewById(R.id.food_rel).performClick();
-        idle(100);
-        assertReached(DietPlanFragment.class);
-        assertEquals(1, AdHelper.adCounter);
+        // No ad ever fills: the loading dialog closes by itself over the destination.
+        idle(2000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertReached(ResetWeightFragment.class);
     }
 
     @Test
@@ -142,7 +141,6 @@ public class HomeTest {
 
     @Test
     public void backBranchesFollowThePageName() {
-        AdHelper.adReady = true;
         // Start on the weight and height screens goes back home and restarts the workout once.
         for (int tile : new int[]{R.id.weight_rel, R.id.height_rel}) {
             activity.findViewById(tile).performClick();

@@ -2,6 +2,7 @@ package women.workout.female.loseweight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -92,6 +94,7 @@ public class WorkoutSessionTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("ROPE JUMPING", ((TextView) dialog.findViewById(R.id.ex_name_txt)).getText().toString());
+        assertNotNull(((ImageView) dialog.findViewById(R.id.ex_day_img)).getDrawable());
         TextView time = dialog.findViewById(R.id.ex_time);
         View minus = dialog.findViewById(R.id.minius_img);
         View add = dialog.findViewById(R.id.add_img);

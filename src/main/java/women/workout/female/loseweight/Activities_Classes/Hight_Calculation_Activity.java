@@ -208,9 +208,9 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
                 FitnessDatabase db = new FitnessDatabase(getApplicationContext());
                 // In inch mode, the value is converted back to centimetres and truncated. For
                 // example, 66 in gives 2.54 × 66 = 167.64, stored as 167. A cm value passed
-                // through inch mode loses precision (170 → 66 → 167). Integer.valueOf throws on
-                // empty or non-numeric text.
-                if(heightEt.getText().toString()!=null) {
+                // through inch mode loses precision (170 → 66 → 167). An empty field is skipped,
+                // so its stored value stays. Integer.valueOf throws on non-numeric text.
+                if(!heightEt.getText().toString().isEmpty()) {
                      if(heightUnit.equals("cm")) {
                          db.setHeight(recordId, heightEt.getText().toString());
                     }
@@ -220,7 +220,7 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
                     }
 
                 }
-                if(fatherHeightEt.getText().toString()!=null )
+                if(!fatherHeightEt.getText().toString().isEmpty() )
                 {
                     if(heightUnit.equals("cm")) {
                         db.setFHeight(recordId, fatherHeightEt.getText().toString());
@@ -232,7 +232,7 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
                     }
 
                 }
-                if(motherHeightEt.getText().toString()!=null )
+                if(!motherHeightEt.getText().toString().isEmpty() )
                 {
                     if(heightUnit.equals("cm")) {
                         db.setMHeight(recordId, motherHeightEt.getText().toString());
@@ -243,7 +243,7 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
                     }
 
                 }
-                if(weightEt.getText().toString()!=null )
+                if(!weightEt.getText().toString().isEmpty() )
                 {
                     if(weightUnit.equals("kg")) {
                         db.setWeight(recordId, weightEt.getText().toString());

@@ -234,12 +234,13 @@ public class HeightCalculationFragment extends Fragment implements DatePickerDia
         calculateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each field is saved on its own. In cm or kg mode the text is stored as typed,
-                // even when empty. The converted paths throw NumberFormatException on empty or
-                // non-numeric input, and any field after that point is not saved.
+                // Each field is saved on its own, and an empty one is skipped so its stored value
+                // stays. In cm or kg mode the text is stored as typed. The converted paths throw
+                // NumberFormatException on non-numeric input, and any field after that point is
+                // not saved.
                 FitnessDatabase fitnessDatabase = new FitnessDatabase(getContext());
                 String heightValue = heightEt.getText().toString();
-                if (heightValue != null) {
+                if (!heightValue.isEmpty()) {
                     if (heightUnit.equals("cm")) {
                         fitnessDatabase.setHeight(userId, heightEt.getText().toString());
 
@@ -252,7 +253,7 @@ public class HeightCalculationFragment extends Fragment implements DatePickerDia
                 }
 
                 String fatherHeightValue = fatherHeightEt.getText().toString();
-                if (fatherHeightValue != null) {
+                if (!fatherHeightValue.isEmpty()) {
 
 
                       if (heightUnit.equals("cm")) {
@@ -266,7 +267,7 @@ public class HeightCalculationFragment extends Fragment implements DatePickerDia
 
 
                 String motherHeightValue = motherHeightEt.getText().toString();
-                if (motherHeightValue != null) {
+                if (!motherHeightValue.isEmpty()) {
 
                     if (heightUnit.equals("cm")) {
                         fitnessDatabase.setMHeight(userId, motherHeightEt.getText().toString());
@@ -277,7 +278,7 @@ public class HeightCalculationFragment extends Fragment implements DatePickerDia
                 }
 
                 String weightInput = weightEt.getText().toString();
-                if (weightInput != null) {
+                if (!weightInput.isEmpty()) {
                     if(weightUnit.equals("kg"))
                     {
                         fitnessDatabase.setWeight(userId, weightEt.getText().toString());

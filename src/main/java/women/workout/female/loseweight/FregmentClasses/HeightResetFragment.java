@@ -169,8 +169,8 @@ public class HeightResetFragment extends Fragment {
         } else if (AdHelper.adCounter == AdHelper.adLimit) {
             // counter reached the limit: show the loading dialog instead of navigating
             AdHelper.adCounter = 1;
-            // The user cannot dismiss the dialog. It closes only when a later openFragment call
-            // takes the ready branch or the counting branch.
+            // The user cannot dismiss the dialog. It stands for the interstitial and closes by
+            // itself after a short pause once shown.
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             builder.setView(((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.progressdialog, (ViewGroup) null));
             this.progressDialog = builder.create();
@@ -181,6 +181,7 @@ public class HeightResetFragment extends Fragment {
                 // style or show the dialog is only logged, and the counter has already been reset.
                 this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.progressDialog.show();
+                this.progressDialog.getWindow().getDecorView().postDelayed(this.progressDialog::dismiss, 2000);
             } catch (Exception e) {
                 e.printStackTrace();
             }

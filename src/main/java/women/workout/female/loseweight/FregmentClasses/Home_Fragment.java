@@ -175,8 +175,8 @@ public class Home_Fragment extends Fragment
                 View loadingLayout = inflater.inflate(R.layout.progressdialog, null);
                 dialogBuilder.setView(loadingLayout);
                 progressDialog = dialogBuilder.create();
-                // The dialog can't be dismissed by back or outside taps. This method closes it
-                // only on a later call, in the ready or below-limit branch.
+                // The dialog can't be dismissed by back or outside taps. It stands for the
+                // interstitial and closes by itself after a short pause once shown.
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
                 // Showing a dialog on a finishing Activity fails. The check skips showing it, but
@@ -189,6 +189,7 @@ public class Home_Fragment extends Fragment
                         // show.
                         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         progressDialog.show();
+                        progressDialog.getWindow().getDecorView().postDelayed(progressDialog::dismiss, 2000);
                     } catch (Exception e)
                     {
                         e.printStackTrace();

@@ -157,6 +157,7 @@ public class ResetWeightFragment extends Fragment {
 
                     progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     progressDialog.show();
+                    progressDialog.getWindow().getDecorView().postDelayed(progressDialog::dismiss, 2000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -139,6 +139,7 @@ public class WeekDaysFragment extends Fragment {
 
 						progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 						progressDialog.show();
+						progressDialog.getWindow().getDecorView().postDelayed(progressDialog::dismiss, 2000);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
