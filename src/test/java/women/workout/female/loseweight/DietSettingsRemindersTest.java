@@ -142,6 +142,18 @@ public class DietSettingsRemindersTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Change_laguage_activity.class.getName(), started.getComponent().getClassName());
         assertTrue(tap(R.id.reminder_rel) instanceof ReminderFragment);
+
+        // Back in Settings, the next Reminders tap is the ad limit's move.
+        activity.onBackPressed();
+        idle();
+        assertEquals(AdHelper.adLimit, AdHelper.adCounter);
+        activity.findViewById(R.id.reminder_rel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        idle();
+        assertFalse(loading.isShowing());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentview) instanceof ReminderFragment);
     }
 
     private HeightRecord setting() {

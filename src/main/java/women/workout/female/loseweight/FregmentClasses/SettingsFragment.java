@@ -150,13 +150,14 @@ public class SettingsFragment extends Fragment {
                          // Failures here are only logged, so the fragment below still opens.
                          progressDialog.getWindow().setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
                          progressDialog.show();
+                         progressDialog.getWindow().getDecorView().postDelayed( progressDialog::dismiss, 2000 );
                       }
                       catch (Exception e) {
                          e.printStackTrace();
                       }
                  }
-                 // The dialog is not cancelable. It stays up until a later call takes one of the
-                 // branches that dismisses it.
+                 // The dialog is not cancelable. It stands for the interstitial and closes by
+                 // itself after a short pause once shown.
                  FragmentTransaction ft2 = getActivity().getSupportFragmentManager().beginTransaction();
                  ft2.replace( R.id.fragmentview, fragment, "Test Fragment" );
                  ft2.addToBackStack( null );
