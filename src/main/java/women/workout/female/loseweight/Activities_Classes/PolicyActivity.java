@@ -1,6 +1,7 @@
 package women.workout.female.loseweight.Activities_Classes;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -55,7 +56,11 @@ public class PolicyActivity extends Activity {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
-                PolicyActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                try {
+                    PolicyActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this scheme, so the link is ignored.
+                }
                 return true;
             }
 

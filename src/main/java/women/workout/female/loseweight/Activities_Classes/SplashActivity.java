@@ -413,8 +413,8 @@ public class SplashActivity extends AppCompatActivity {
 
         // One meal row per day from h_day1 through h_day30, including the days that have no
         // exercise rows. Each row takes the day header followed by four pairs of strings, m, li, l
-        // and d, each pair with suffixes _0 and _1. This method clears nothing before these
-        // inserts.
+        // and d, each pair with suffixes _0 and _1. clearExerciseData above has already emptied
+        // the meal table, so these inserts leave one row per day.
         database.insertMealRep(new MealRep(getString(R.string.h_day1), getString(R.string.day1_m_0), getString(R.string.day1_m_1),
                 getString(R.string.day1_li_0), getString(R.string.day1_li_1),
                 getString(R.string.day1_l_0), getString(R.string.day1_l_1),
@@ -683,6 +683,13 @@ public class SplashActivity extends AppCompatActivity {
             populateWorkoutDatabase();
             initialized = true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends cancels the pending move to MainActivity.
+        handler.removeCallbacks(splashRunnable);
+        super.onDestroy();
     }
 
 }
