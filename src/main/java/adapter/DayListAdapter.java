@@ -93,7 +93,7 @@ public class DayListAdapter extends RecyclerView.Adapter<DayListAdapter.DayListV
             holder.completedImage.setVisibility(View.GONE);
             holder.dayText.setTextColor(Color.parseColor("#000000"));
         } else {
-            holder.completedImage.setVisibility(View.GONE);
+            holder.completedImage.setVisibility(View.VISIBLE);
             holder.dayText.setTextColor(Color.parseColor("#ffffff"));
         }
 

@@ -57,6 +57,9 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.DayViewHolder>
 
     @Override
     public void onBindViewHolder(DayViewHolder holder, final int position) {
+        // A recycled cell starts again as inflated, which is how a completed day is shown.
+        holder.exImage.setImageDrawable(null);
+        holder.dayText.setVisibility(View.VISIBLE);
         // every fifth day is a rest day
         if (position == 4 || position == 9 || position == 14 || position == 19 || position == 24 || position == 29) {
             // Completion is stored as a string, so only the exact text "false" counts as

@@ -298,6 +298,7 @@ public class FitnessDatabase extends SQLiteOpenHelper
                 exerciseList.add(exercise);
             } while (c.moveToNext());
         }
+        c.close();
         return exerciseList;
     }
 
@@ -344,6 +345,7 @@ public class FitnessDatabase extends SQLiteOpenHelper
                 settingList.add(setting);
             } while (c.moveToNext());
         }
+        c.close();
         return settingList;
     }
 
@@ -477,6 +479,7 @@ public class FitnessDatabase extends SQLiteOpenHelper
                 reminderList.add(reminder);
             } while (c.moveToNext());
         }
+        c.close();
         return reminderList;
     }
 
@@ -579,6 +582,7 @@ public class FitnessDatabase extends SQLiteOpenHelper
 
             } while (c.moveToNext());
         }
+        c.close();
         return repList;
     }
 
@@ -603,6 +607,7 @@ public class FitnessDatabase extends SQLiteOpenHelper
 
             } while (c.moveToNext());
         }
+        c.close();
         return dayList;
     }
 
@@ -627,6 +632,7 @@ public class FitnessDatabase extends SQLiteOpenHelper
 
             } while (c.moveToNext());
         }
+        c.close();
         return dayList;
     }
 

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +40,7 @@ import women.workout.female.loseweight.Activities_Classes.SplashActivity;
 import women.workout.female.loseweight.Activities_Classes.Step_details_Activity;
 import women.workout.female.loseweight.Activities_Classes.Workout_activity;
 import women.workout.female.loseweight.Common_Classes.AdHelper;
+import women.workout.female.loseweight.Common_Classes.HoloCircularProgressBar;
 import women.workout.female.loseweight.FregmentClasses.DayDetailFragment;
 import women.workout.female.loseweight.FregmentClasses.ExerciseRestFragment;
 import women.workout.female.loseweight.FregmentClasses.FinishFragment;
@@ -165,6 +167,15 @@ public class WorkoutPlanTest {
         // days 1-3 and 5 add 3 each, day 4 adds 5
         assertEquals("17%", text(root, R.id.p_value_txt));
         assertEquals("25 Days Left", text(root, R.id.day_left_txt));
+        HoloCircularProgressBar ring = root.findViewById(R.id.holoCircularProgressBar);
+        assertEquals(0.17f, ring.getProgress(), 0.001f);
+        // a recycled cell of a rest day, bound to finished day 1, shows its number and no tea cup
+        RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(cell, 9);
+        assertEquals(View.GONE, cell.itemView.findViewById(R.id.day_txt).getVisibility());
+        grid.getAdapter().bindViewHolder(cell, 0);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.day_txt).getVisibility());
+        assertEquals(null, ((ImageView) cell.itemView.findViewById(R.id.ex_img)).getDrawable());
 
         root.findViewById(R.id.refresh_img).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -178,6 +189,7 @@ public class WorkoutPlanTest {
         idle(1);
         assertEquals("0%", text(root, R.id.p_value_txt));
         assertEquals("30 Days Left", text(root, R.id.day_left_txt));
+        assertEquals(0f, ring.getProgress(), 0f);
         for (DayItem day : db.getWorkoutDays()) {
             assertEquals(day.getDayId(), "false", day.getDayValue());
         }
@@ -261,8 +273,11 @@ public class WorkoutPlanTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure want to quit this workout?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // NO keeps the rest screen, whose countdown the back press stopped
-        idle(30);
+        // NO keeps the rest screen, whose countdown runs on to the next exercise and its rest
+        assertTrue(shown(activity) instanceof ExerciseRestFragment);
+        idle(21);
+        assertTrue(shown(activity) instanceof DayDetailFragment);
+        idle(20);
         assertTrue(shown(activity) instanceof ExerciseRestFragment);
 
         activity.onBackPressed();

@@ -259,11 +259,9 @@ public class Workout_activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The rest countdown and tick sound stop as soon as back is pressed, whichever answer is
-        // chosen.
+        // The rest countdown and tick sound run on while the dialog is open and stop only when
+        // the user confirms.
         if (currentScreen.equals("ex_reset_time")) {
-            ExerciseRestFragment.countdownTimer.cancel();
-            ExerciseRestFragment.tickPlayer.stop();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.app_name));
             builder.setMessage("Are you sure want to quit this workout?");
@@ -278,6 +276,12 @@ public class Workout_activity extends AppCompatActivity {
             builder.setNegativeButton("YES", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    // A rest that ended while the dialog was open has already gone back.
+                    if (!currentScreen.equals("ex_reset_time")) {
+                        return;
+                    }
+                    ExerciseRestFragment.countdownTimer.cancel();
+                    ExerciseRestFragment.tickPlayer.stop();
                     currentScreen = "tab";
                     onBackPressed();
                 }

@@ -94,6 +94,8 @@ public class DaysProgressFragment extends Fragment {
 		}
 
 		daysGrid.setAdapter(new WeekAdapter(dayList, this));
+		// The ring follows the percent of finished days, 17% giving 0.17, like the labels.
+		float daysProgress = percent / 100f;
 
 		// percent is overwritten here after the label was already set, so this value does not
 		// change the display. Float.valueOf and parseInt throw on non-numeric stored text.
@@ -107,7 +109,7 @@ public class DaysProgressFragment extends Fragment {
 
 		}
 
-		progressBar.setProgress(progressValue);
+		progressBar.setProgress(daysProgress);
 
 	}
 
