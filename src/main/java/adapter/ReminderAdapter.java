@@ -1,5 +1,10 @@
 package adapter;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -164,7 +169,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         // Every bind sets all views from items, because a recycled holder still shows the previous
         // row's state.
         holder.timeText.setText(items.get(position).getTime());
-        // Any toggle value other than "on" shows the switch as off.
+        // Any toggle value other than "on" shows the switch as off. The previous row's listener is
+        // removed first, so setting the state does not fire it with that row's position.
+        holder.reminderToggle.setOnCheckedChangeListener(null);
         if (items.get(position).getOnOff().equals("on")){
 
             holder.reminderToggle.setChecked(true);
@@ -363,7 +370,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
                 FitnessDatabase myhelper = new FitnessDatabase(MainActivity.context);
                 myhelper.deleteReminder(String.valueOf(items.get(position).getId()));
 
-                items.remove(position);
+                String deletedTime = items.remove(position).getTime();
+                cancelAlarm(deletedTime);
                 // A full refresh rebinds every row, so the position captured by each row's
                 // listeners is replaced by its shifted index after the removal.
                 notifyDataSetChanged();
@@ -380,19 +388,45 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
                 String str1 = units[0];
                 String str2 = units[1];
 
-                // Only switching on schedules an alarm; switching off does nothing in this
-                // listener.
+                // The new state is stored by id and items reloaded; switching on schedules the
+                // alarm and switching off cancels it.
+                ContentValues data = new ContentValues();
+                data.put("key_reminder_on_off", isChecked ? "on" : "off");
+                new FitnessDatabase(fragment.getContext()).getWritableDatabase().update("table_reminder", data,
+                        "key_reminder_id = ?", new String[]{String.valueOf(items.get(position).getId())});
+                reload();
                 if (isChecked == true) {
                     int hour = Integer.parseInt(str1);
                     int min = Integer.parseInt(str2);
 
                     AdHelper.scheduleAlarm(MainActivity.context, AlarmReceiver.class, hour, min);
+                } else {
+                    cancelAlarm(time1);
                 }
 
             }
         });
 
 
+    }
+
+    /**
+     * Cancels the daily alarm for this "hour:minute" time, which reminders at the same time share,
+     * unless one of them in items is still on.
+     */
+    private void cancelAlarm(String time) {
+        String[] units = time.split(":");
+        int hour = Integer.parseInt(units[0]);
+        int min = Integer.parseInt(units[1]);
+        for (Reminder reminder : items) {
+            String[] other = reminder.getTime().split(":");
+            if (reminder.getOnOff().equals("on") && Integer.parseInt(other[0]) == hour && Integer.parseInt(other[1]) == min) {
+                return;
+            }
+        }
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(MainActivity.context, hour * 100 + min,
+                new Intent(MainActivity.context, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) MainActivity.context.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
     }
 
     /**

@@ -229,15 +229,40 @@ public class DietSettingsRemindersTest {
         View toggle = row.findViewById(R.id.tb_remider);
         toggle.performClick();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertEquals("off", db.getReminders().get(0).getOnOff());
         toggle.performClick();
+        assertEquals("on", db.getReminders().get(0).getOnOff());
         Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarms.getNextScheduledAlarm().getTriggerAtMs());
+        at.setTimeInMillis(alarms.peekNextScheduledAlarm().getTriggerAtMs());
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(5, at.get(Calendar.MINUTE));
+        toggle.performClick();
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        toggle.performClick();
 
         row.findViewById(R.id.delete_img).performClick();
         idle();
         assertTrue(db.getReminders().isEmpty());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_time)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingTheRemindersLeavesEachSwitchAsStored() {
+        db.insertReminder(new Reminder("6:00", "off", "false", "false", "false", "false", "false", "false", "false"));
+        for (int hour = 7; hour < 37; hour++) {
+            db.insertReminder(new Reminder(hour % 24 + ":" + hour / 24, "on", "false", "false", "false", "false", "false", "false", "false"));
+        }
+        openReminders();
+        row(R.id.rv_time, 0);
+        RecyclerView list = activity.findViewById(R.id.rv_time);
+        for (int step = 0; step < 20; step++) {
+            list.scrollBy(0, 400);
+            list.layout(0, 0, 1080, 1920);
+        }
+        idle();
+        assertTrue(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+        assertEquals("off", db.getReminders().get(0).getOnOff());
+        assertEquals("on", db.getReminders().get(1).getOnOff());
     }
 }
