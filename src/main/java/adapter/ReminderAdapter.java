@@ -1,10 +1,5 @@
 package adapter;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
-import android.content.ContentValues;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -390,10 +385,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
 
                 // The new state is stored by id and items reloaded; switching on schedules the
                 // alarm and switching off cancels it.
-                ContentValues data = new ContentValues();
-                data.put("key_reminder_on_off", isChecked ? "on" : "off");
-                new FitnessDatabase(fragment.getContext()).getWritableDatabase().update("table_reminder", data,
-                        "key_reminder_id = ?", new String[]{String.valueOf(items.get(position).getId())});
+                new FitnessDatabase(fragment.getContext()).setReminderOnOff(items.get(position).getId(), isChecked ? "on" : "off");
                 reload();
                 if (isChecked == true) {
                     int hour = Integer.parseInt(str1);
@@ -424,9 +416,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
                 return;
             }
         }
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(MainActivity.context, hour * 100 + min,
-                new Intent(MainActivity.context, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        ((AlarmManager) MainActivity.context.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
+        AdHelper.cancelAlarm(MainActivity.context, AlarmReceiver.class, hour, min);
     }
 
     /**

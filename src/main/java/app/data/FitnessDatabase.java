@@ -443,6 +443,16 @@ public class FitnessDatabase extends SQLiteOpenHelper
         return true;
     }
 
+    public boolean setReminderOnOff(int reminder_id, String reminder_on_off)
+    {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues data = new ContentValues();
+        data.put("key_reminder_on_off", reminder_on_off);
+        /** updating row */
+        db.update("table_reminder", data,"key_reminder_id = ?", new String[]{String.valueOf(reminder_id)});
+        return true;
+    }
+
     /** delete Reminder*/
     public void deleteReminder(String key_reminder_id) {
 

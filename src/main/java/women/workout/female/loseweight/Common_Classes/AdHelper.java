@@ -52,4 +52,11 @@ public class AdHelper {
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                 AlarmManager.INTERVAL_DAY, pendingIntent);
     }
+
+    /** Cancels the daily alarm that scheduleAlarm set for the receiver at hour:minute. */
+    public static void cancelAlarm(Context context, Class<?> receiver, int hour, int minute) {
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, hour * 100 + minute,
+                new Intent(context, receiver), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
+    }
 }
