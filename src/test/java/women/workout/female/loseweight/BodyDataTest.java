@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.data.FitnessDatabase;
@@ -139,14 +140,19 @@ public class BodyDataTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle();
         setUnits(splash, "160", "50", "in", "kg");
-        Activity activity = Robolectric.buildActivity(Height_Reset_Activity.class,
-                new Intent(splash, Height_Reset_Activity.class)).setup().get();
+        ActivityController<Height_Reset_Activity> controller = Robolectric.buildActivity(Height_Reset_Activity.class,
+                new Intent(splash, Height_Reset_Activity.class)).setup();
+        Activity activity = controller.get();
         assertEquals("Height : 62 in", text(activity, R.id.height_txt));
         assertEquals("Above average", text(activity, R.id.height_type_txt));
 
         tap(activity, R.id.reset_txt);
         assertEquals(Hight_Calculation_Activity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        setUnits(splash, "150", "50", "cm", "kg");
+        controller.pause().resume();
+        assertEquals("Height : 150 cm", text(activity, R.id.height_txt));
+        assertEquals("Normal", text(activity, R.id.height_type_txt));
         tap(activity, R.id.start_rel);
         assertTrue(activity.isFinishing());
         assertTrue(Height_Reset_Activity.resetRequested);
@@ -185,7 +191,7 @@ public class BodyDataTest {
     }
 
     @Test
-    public void reMeasureAtTheAdLimitShowsTheLoadingDialogThatClosesAndStays() {
+    public void reMeasureAtTheAdLimitShowsTheLoadingDialogThatClosesOverTheEditScreen() {
         MainActivity main = home();
         tap(main, R.id.height_rel);
         main.onBackPressed();
@@ -195,7 +201,43 @@ public class BodyDataTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shown(main) instanceof HeightResetFragment);
+        assertTrue(shown(main) instanceof HeightCalculationFragment);
+    }
+
+    @Test
+    public void startAtTheAdLimitStillGoesBackAndRestartsWorkout() {
+        MainActivity main = home();
+        for (int tile : new int[]{R.id.weight_rel, R.id.height_rel}) {
+            tap(main, tile);
+            AdHelper.adCounter = AdHelper.adLimit;
+            tap(main, R.id.start_rel);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(shown(main) instanceof Home_Fragment);
+            assertEquals(Workout_activity.class.getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void decimalKilogramsAreStoredWholeAndTheActivityKeepsEmptyFields() {
+        MainActivity main = home();
+        setUnits(main, "170", "60", "cm", "kg");
+        tap(main, R.id.height_rel);
+        tap(main, R.id.reset_txt);
+        type(main, R.id.weight_et, "55.5");
+        tap(main, R.id.llcalculate);
+        assertEquals("56", settings(main).getWeight());
+        tap(main, R.id.weight_rel);
+        assertEquals("Weight : 56 kg", text(main, R.id.weight_txt));
+
+        setUnits(main, "170", "60", "in", "kg");
+        Activity activity = Robolectric.buildActivity(Hight_Calculation_Activity.class,
+                new Intent(main, Hight_Calculation_Activity.class)).setup().get();
+        type(activity, R.id.height_et, "");
+        type(activity, R.id.weight_et, "55.5");
+        tap(activity, R.id.llcalculate);
+        assertEquals("170", settings(activity).getHeight());
+        assertEquals("56", settings(activity).getWeight());
     }
 
     @Test
@@ -228,9 +270,9 @@ public class BodyDataTest {
 
         tap(main, R.id.llcalculate);
         HeightRecord saved = settings(main);
-        assertEquals("167", saved.getHeight());
-        assertEquals("58", saved.getFHeight());
-        assertEquals("59", saved.getWeight());
+        assertEquals("170", saved.getHeight());
+        assertEquals("60", saved.getFHeight());
+        assertEquals("60", saved.getWeight());
         assertEquals("", saved.getBod());
     }
 
@@ -250,8 +292,8 @@ public class BodyDataTest {
         assertEquals("3/1/2001", text(activity, R.id.dob_date_txt));
         tap(activity, R.id.llcalculate);
         HeightRecord saved = settings(activity);
-        assertEquals("167", saved.getHeight());
-        assertEquals("59", saved.getWeight());
+        assertEquals("170", saved.getHeight());
+        assertEquals("60", saved.getWeight());
         assertEquals("3/1/2001", saved.getBod());
         assertTrue(shown(activity) instanceof Home_Fragment);
     }

@@ -264,9 +264,10 @@ public class Height_Reset_Activity  extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        // The page name is set on every resume, including the return from the calculation screen,
-        // before the framework's own onResume runs.
+        // The page name is set and the stored height shown again on every resume, including the
+        // return from the calculation screen, before the framework's own onResume runs.
         MainActivity.pageName = "height_reset";
+        populateHeightInfo();
         super.onResume();
     }
 

@@ -207,14 +207,16 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
             public void onClick(View view) {
                 FitnessDatabase db = new FitnessDatabase(getApplicationContext());
                 // In inch mode, the value is converted back to centimetres and truncated. For
-                // example, 66 in gives 2.54 × 66 = 167.64, stored as 167. A cm value passed
-                // through inch mode loses precision (170 → 66 → 167). An empty field is skipped,
-                // so its stored value stays. Integer.valueOf throws on non-numeric text.
+                // example, 66 in gives 2.54 × 66 = 167.64, stored as 167. A field still showing
+                // the loaded inches is skipped, so the stored cm is not passed through inch mode
+                // (170 → 66 → 167). An empty field is skipped, so its stored value stays.
+                // Kilograms are stored rounded to whole numbers. Integer.valueOf throws on
+                // non-numeric text.
                 if(!heightEt.getText().toString().isEmpty()) {
                      if(heightUnit.equals("cm")) {
                          db.setHeight(recordId, heightEt.getText().toString());
                     }
-                    else{
+                    else if(!heightEt.getText().toString().equals(String.valueOf((int)(float)(0.393701 * height)))){
                          height =Integer.valueOf(heightEt.getText().toString());
                          db.setHeight(recordId, String.valueOf((int)(float)(2.54 * height)) );
                     }
@@ -226,7 +228,7 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
                         db.setFHeight(recordId, fatherHeightEt.getText().toString());
 
                    }
-                    else{
+                    else if(!fatherHeightEt.getText().toString().equals(String.valueOf((int)(float)(0.393701 * fatherHeight)))){
                         fatherHeight =Integer.parseInt(fatherHeightEt.getText().toString());
                          db.setFHeight(recordId, String.valueOf( (int)(float)(2.54 * fatherHeight)) );
                     }
@@ -237,7 +239,7 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
                     if(heightUnit.equals("cm")) {
                         db.setMHeight(recordId, motherHeightEt.getText().toString());
                     }
-                    else{
+                    else if(!motherHeightEt.getText().toString().equals(String.valueOf((int)(float)(0.393701 * motherHeight)))){
                           motherHeight =Integer.parseInt(motherHeightEt.getText().toString());
                            db.setMHeight(recordId, String.valueOf( (int)(float)(2.54 * motherHeight)) );
                     }
@@ -246,13 +248,13 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
                 if(!weightEt.getText().toString().isEmpty() )
                 {
                     if(weightUnit.equals("kg")) {
-                        db.setWeight(recordId, weightEt.getText().toString());
+                        db.setWeight(recordId, String.valueOf(Math.round(Float.parseFloat(weightEt.getText().toString()))));
                     }
                     else{
                         weight =(int)Float.parseFloat(weightEt.getText().toString());
-                        // Pounds to kilograms, truncated: 150 lbs gives 0.453592 × 150 = 68.04,
-                        // stored as 68.
-                        db.setWeight(recordId, String.valueOf( (int)(float)(0.453592 * weight)) );
+                        // Pounds to kilograms, decimals kept and rounded: 150 lbs gives
+                        // 0.453592 × 150 = 68.04, stored as 68.
+                        db.setWeight(recordId, String.valueOf( Math.round(0.453592 * Float.parseFloat(weightEt.getText().toString()))) );
                     }
 
                 }

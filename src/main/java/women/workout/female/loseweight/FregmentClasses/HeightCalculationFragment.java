@@ -235,7 +235,9 @@ public class HeightCalculationFragment extends Fragment implements DatePickerDia
             @Override
             public void onClick(View view) {
                 // Each field is saved on its own, and an empty one is skipped so its stored value
-                // stays. In cm or kg mode the text is stored as typed. The converted paths throw
+                // stays. In cm mode the text is stored as typed, and kilograms are stored rounded to
+                // whole numbers. An inch field still showing the loaded value is skipped too, so
+                // the truncated inches never replace the stored cm. The converted paths throw
                 // NumberFormatException on non-numeric input, and any field after that point is
                 // not saved.
                 FitnessDatabase fitnessDatabase = new FitnessDatabase(getContext());
@@ -244,7 +246,7 @@ public class HeightCalculationFragment extends Fragment implements DatePickerDia
                     if (heightUnit.equals("cm")) {
                         fitnessDatabase.setHeight(userId, heightEt.getText().toString());
 
-                    } else {
+                    } else if (!heightValue.equals(String.valueOf((int) (float) ((float) heightCm * 0.393701)))) {
                         // entered in inches; store in cm
                         heightCm = Integer.valueOf(heightEt.getText().toString());
                         // For example, 66 in × 2.54 = 167.64, stored as 167.
@@ -259,7 +261,7 @@ public class HeightCalculationFragment extends Fragment implements DatePickerDia
                       if (heightUnit.equals("cm")) {
                           fitnessDatabase.setFHeight(userId, fatherHeightEt.getText().toString());
 
-                      } else {
+                      } else if (!fatherHeightValue.equals(String.valueOf((int) (float) ((float) fatherHeight * 0.393701)))) {
                           fatherHeight = Integer.parseInt(fatherHeightEt.getText().toString());
                           fitnessDatabase.setFHeight(userId, String.valueOf((int) (float) ((float) fatherHeight * 2.54)));
                       }
@@ -271,7 +273,7 @@ public class HeightCalculationFragment extends Fragment implements DatePickerDia
 
                     if (heightUnit.equals("cm")) {
                         fitnessDatabase.setMHeight(userId, motherHeightEt.getText().toString());
-                    } else {
+                    } else if (!motherHeightValue.equals(String.valueOf((int) (float) ((float) motherHeight * 0.393701)))) {
                         motherHeight = Integer.parseInt(motherHeightEt.getText().toString());
                         fitnessDatabase.setMHeight(userId, String.valueOf((int) (float) ((float) motherHeight * 2.54)));
                     }
@@ -281,15 +283,15 @@ public class HeightCalculationFragment extends Fragment implements DatePickerDia
                 if (!weightInput.isEmpty()) {
                     if(weightUnit.equals("kg"))
                     {
-                        fitnessDatabase.setWeight(userId, weightEt.getText().toString());
+                        fitnessDatabase.setWeight(userId, String.valueOf(Math.round(Float.parseFloat(weightInput))));
                     }
                     else
                     {
                         // entered in lbs (shown with decimals); store in kg
                         weightValue=(int) Float.parseFloat(weightEt.getText().toString());
-                        // For example, 132.2772 lbs becomes 132, and 132 × 0.453592 = 59.87,
-                        // stored as 59 kg.
-                        fitnessDatabase.setWeight(userId, String.valueOf((int) (float) ((float) weightValue * 0.453592)));
+                        // The decimals are kept and the result rounded. For example, 132.2772 lbs
+                        // × 0.453592 = 59.99997, stored as 60 kg.
+                        fitnessDatabase.setWeight(userId, String.valueOf(Math.round(Float.parseFloat(weightInput) * 0.453592)));
                     }
                 }
 

@@ -146,8 +146,8 @@ public class HeightResetFragment extends Fragment {
 
     /**
      * Each call has one of three outcomes. If an ad is ready, it navigates at once. If the counter
-     * equals the limit, it shows a blocking dialog and does not navigate this time. Otherwise the
-     * counter goes up by one and it navigates. With backpress true the fragment argument is never
+     * equals the limit, it shows a blocking dialog that closes by itself, and navigates. Otherwise
+     * the counter goes up by one and it navigates. With backpress true the fragment argument is never
      * used.
      */
     public void openFragment(Context context, Fragment fragment, Boolean backpress, Intent intent) {
@@ -167,7 +167,7 @@ public class HeightResetFragment extends Fragment {
             transaction.addToBackStack(null);
             transaction.commit();
         } else if (AdHelper.adCounter == AdHelper.adLimit) {
-            // counter reached the limit: show the loading dialog instead of navigating
+            // counter reached the limit: show the loading dialog, then navigate
             AdHelper.adCounter = 1;
             // The user cannot dismiss the dialog. It stands for the interstitial and closes by
             // itself after a short pause once shown.
@@ -185,6 +185,15 @@ public class HeightResetFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (backpress) {
+                heightResetFlag = true;
+                getActivity().onBackPressed();
+                return;
+            }
+            androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentview, fragment, "Test Fragment");
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else {
             Dialog dialog = this.progressDialog;
             if (dialog != null && dialog.isShowing()) {
