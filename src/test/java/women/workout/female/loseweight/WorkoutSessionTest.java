@@ -12,9 +12,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,14 +129,19 @@ public class WorkoutSessionTest {
     @Test
     public void sessionGetReadySpeaksCountdownAndSoundToggleIsSaved() {
         openDay1();
+        // Start is the ad limit's move: the loading dialog shows, then closes by itself.
+        AdHelper.adCounter = AdHelper.adLimit;
         view(R.id.txtstart).performClick();
         idle(1);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
         assertTrue(current() instanceof DayDetailFragment);
         assertEquals("1/4  Rope jumping", text(R.id.ex_name_txt));
         assertEquals(View.VISIBLE, view(R.id.first_10_rel).getVisibility());
         assertEquals("Rope jumping", text(R.id.ex_name_10_txt));
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         idle(7);
+        assertFalse(loading.isShowing());
         assertEquals(View.VISIBLE, view(R.id.first_10_rel).getVisibility());
         idle(3);
         assertEquals(View.VISIBLE, view(R.id.gif_rel).getVisibility());
@@ -169,6 +178,8 @@ public class WorkoutSessionTest {
         assertTrue(secondsLeft() < left && secondsLeft() >= left - 6);
 
         left = secondsLeft();
+        // The tick player treats a call in the wrong state as a device does.
+        shadowOf(DayDetailFragment.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         view(R.id.video_img).performClick();
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
@@ -177,6 +188,7 @@ public class WorkoutSessionTest {
         assertEquals(left, secondsLeft());
         // Back from the video, the exercise carries on.
         controller.pause().resume();
+        assertTrue(DayDetailFragment.mp.isPlaying());
         idle(5);
         assertTrue(secondsLeft() < left && secondsLeft() >= left - 6);
 
@@ -196,8 +208,14 @@ public class WorkoutSessionTest {
     public void restScreenAddsTenSecondsAndSkipStartsNextExercise() {
         openDay1();
         view(R.id.txtstart).performClick();
-        idle(11 + 40);
+        idle(1);
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        MediaPlayer tick = DayDetailFragment.mp;
+        idle(10 + 40);
         assertTrue(current() instanceof ExerciseRestFragment);
+        // The session screen's speech engine and tick player went with its view.
+        assertTrue(shadowOf(speech).isShutdown());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(tick).getState());
         assertEquals("2/4", text(R.id.no_ex_txt));
         assertEquals("Downward facing dog pose", text(R.id.right_header_txt));
         assertEquals("true", exercises().get(0).getOneDayValue());
@@ -231,17 +249,40 @@ public class WorkoutSessionTest {
     }
 
     @Test
-    public void finishShowsCompletionSharesScreenshotAndReturnsHome() {
+    public void phoneTurnedDuringTheLastExerciseStillReachesTheFinish() {
+        openDay1();
+        view(R.id.txtstart).performClick();
+        for (int s = 0; s < 300 && !(current() instanceof DayDetailFragment && text(R.id.ex_name_txt).startsWith("4/4")); s++) {
+            idle(1);
+        }
+        controller.recreate();
+        for (int s = 0; s < 100 && !(current() instanceof FinishFragment); s++) {
+            idle(1);
+        }
+        assertTrue(current() instanceof FinishFragment);
+    }
+
+    @Test
+    public void finishShowsCompletionSharesScreenshotAndReturnsHome() throws IOException {
         runToFinish();
         assertEquals("Excellent work, You have Successfully Completed your 1st day workout plan using Daily Fitness app!",
                 text(R.id.finished_txt));
+
+        // A file where the app's folder should be: the image cannot be written, nothing is shared.
+        File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        shadowOf(app).clearNextStartedActivities();
+        view(R.id.share_img).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(View.VISIBLE, view(R.id.btn_rel).getVisibility());
+        folder.delete();
 
         view(R.id.share_img).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("image/png", share.getType());
+        assertEquals("image/jpeg", share.getType());
         File image = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertTrue(image.length() > 0);
         assertEquals(View.VISIBLE, view(R.id.btn_rel).getVisibility());

@@ -401,6 +401,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
         int sec = mtime / 1000;
         if (timer) {
             countDownTimer.cancel();
+            timer = false;
         }
 
         progressBar.setProgress(0);
@@ -442,7 +443,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
                         transaction1.addToBackStack(null);
                         transaction1.commit();
                     }
-                } else if (eList.size() == currentIndex + 1) {
+                } else if (eList.size() == currentIndex + 1 && getActivity() != null) {
 
                     String Day_Name = DaysProgressFragment.selectedDay;
                     FitnessDatabase db = new FitnessDatabase(getContext());
@@ -595,14 +596,24 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
             @Override
             public void onClick(View v) {
                 hideInfoLayout();
+                // Like the OK button, resumes whichever timer was running.
+                if (timer) {
+                    startRestTimer(pTimer);
+                }
+                if (timer2dynamic) {
+                    startExerciseTimer(rTimer * 1000);
+                }
             }
         });
 
         infoCloseRel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only a running exercise timer resumes, from the seconds saved on its last tick.
+                // Whichever timer was running resumes, from the seconds saved on its last tick.
                 hideInfoLayout();
+                if (timer) {
+                    startRestTimer(pTimer);
+                }
                 if (timer2dynamic) {
                     startExerciseTimer(rTimer * 1000);
                 }
@@ -620,7 +631,9 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
             public void onClick(View view) {
                 // Stops the tick sound and both timers before leaving for the video; apauseDone
                 // lets onResume restart them.
-                mp.stop();
+                if (mp.isPlaying()) {
+                    mp.pause();
+                }
                 apauseDone = true;
 
                 ptext.setText("0");
@@ -667,14 +680,14 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
         });
 
         // Replays the tick sound one second after each play ends while sound is on, so it loops
-        // for as long as the setting stays "on".
+        // for as long as the setting stays "on" and the player is this view's.
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(final MediaPlayer mp) {
                 try {
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            if (valueS.equals("on")) {
+                            if (valueS.equals("on") && mp == DayDetailFragment.mp) {
                                 mp.start();
                             }
                         }
@@ -689,5 +702,13 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Each view creates its own speech engine and tick player, so both go with it.
+        textToSpeech.shutdown();
+        mp.release();
+        mp = null;
+        super.onDestroyView();
+    }
 
 }

@@ -157,13 +157,14 @@ public class ExerciseRestFragment extends androidx.fragment.app.Fragment {
         // once.
         showExercise();
 
-        // Replays the tick sound one second after it ends while sound is on
+        // Replays the tick sound one second after it ends while sound is on and the player is
+        // this view's
         tickPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(final MediaPlayer mp) {
                 try {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (DayDetailFragment.valueS.equals("on"))
+                            if (DayDetailFragment.valueS.equals("on") && mp == tickPlayer)
                                 mp.start();
                         }
                     }, 1000);
@@ -176,10 +177,10 @@ public class ExerciseRestFragment extends androidx.fragment.app.Fragment {
         skipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tickPlayer.stop();
                 DayDetailFragment.firstTime = false;
                 Workout_activity.currentScreen = "tab";
                 getActivity().onBackPressed();
-                tickPlayer.stop();
             }
         });
 
@@ -198,6 +199,15 @@ public class ExerciseRestFragment extends androidx.fragment.app.Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The countdown and the player end with this view; the next rest screen creates its own.
+        countdownTimer.cancel();
+        tickPlayer.release();
+        tickPlayer = null;
+        super.onDestroyView();
     }
 
     protected void styleProgressBar() {

@@ -197,6 +197,9 @@ public class FinishFragment extends androidx.fragment.app.Fragment {
                     outStream = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    // Without a file there is nothing to share; the buttons come back.
+                    buttonsLayout.setVisibility(View.VISIBLE);
+                    return;
                 }
                 // Quality 100 is the highest JPEG setting.
                 b.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
@@ -221,7 +224,7 @@ public class FinishFragment extends androidx.fragment.app.Fragment {
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setData(uri);
-                share.setType("image/png");
+                share.setType("image/jpeg");
                 // The shared image goes as a file URI in EXTRA_STREAM.
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(share, "Use this for sharing"));
