@@ -243,6 +243,9 @@ public class WorkoutPlanTest {
         activity.onBackPressed();
         assertEquals(View.GONE, DayDetailFragment.infoRel.getVisibility());
         assertTrue(shown(activity) instanceof DayDetailFragment);
+        // the get-ready countdown resumes and starts the exercise
+        idle(11);
+        assertEquals(View.VISIBLE, shown(activity).getView().findViewById(R.id.gif_rel).getVisibility());
 
         activity.onBackPressed();
         idle(1);

@@ -289,9 +289,11 @@ public class Workout_activity extends AppCompatActivity {
             builder.show();
         }
         else if (currentScreen.equals("w_days_all_detail")) {
-            // The first back press only hides the info panel. The next one stops whichever timers
+            // The first back press only closes the info panel. The next one stops whichever timers
             // are running, resets the progress ring to 0 and goes back.
             if (DayDetailFragment.infoRel.getVisibility() == View.VISIBLE) {
+                // Closing the panel resumes whichever timer was running, as its close button does.
+                DayDetailFragment.infoRel.findViewById(R.id.info_close_rel).performClick();
                 DayDetailFragment.infoRel.setVisibility(View.GONE);
                 return;
             }

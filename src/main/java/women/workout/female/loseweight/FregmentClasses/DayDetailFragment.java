@@ -595,14 +595,8 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
         infoBackRel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideInfoLayout();
-                // Like the OK button, resumes whichever timer was running.
-                if (timer) {
-                    startRestTimer(pTimer);
-                }
-                if (timer2dynamic) {
-                    startExerciseTimer(rTimer * 1000);
-                }
+                // Closes the panel like the OK button, resuming whichever timer was running.
+                infoCloseRel.performClick();
             }
         });
 
@@ -656,7 +650,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
             @Override
             public void onClick(View view) {
                 // Opening the info panel pauses both timers; closing it through infoCloseRel
-                // resumes the exercise timer.
+                // resumes whichever was running.
                 if (timer) {
                     countDownTimer.cancel();
                 }
