@@ -261,6 +261,13 @@ public class WorkoutPlanTest {
         assertEquals(0f, DayDetailFragment.progressBar.getProgress(), 0f);
         idle(5);
         assertEquals(0f, DayDetailFragment.progressBar.getProgress(), 0f);
+
+        // a third session: the info panel resumes its get-ready, not the exercise that back stopped
+        startSession(activity);
+        shown(activity).getView().findViewById(R.id.info_img).performClick();
+        shown(activity).getView().findViewById(R.id.info_close_rel).performClick();
+        idle(11);
+        assertEquals(View.VISIBLE, shown(activity).getView().findViewById(R.id.gif_rel).getVisibility());
     }
 
     @Test

@@ -299,9 +299,11 @@ public class Workout_activity extends AppCompatActivity {
             }
             if (DayDetailFragment.timer) {
                 DayDetailFragment.countDownTimer.cancel();
+                DayDetailFragment.timer = false;
             }
             if (DayDetailFragment.timer2dynamic) {
                 DayDetailFragment.countDownTimer2.cancel();
+                DayDetailFragment.timer2dynamic = false;
             }
             DayDetailFragment.progressBar.setProgress(0.0F);
             super.onBackPressed();
