@@ -1,6 +1,5 @@
 package adapter;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +81,6 @@ public class StepAdapter extends RecyclerView.Adapter<StepAdapter.StepViewHolder
         holder.exerciseImage.setImageResource(items.get(position).getImage());
 
         holder.clickLayout.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint({"WrongConstant"})
             public void onClick(View v) {
 
                 // Changing any extra key here means changing it wherever that extra is read.
@@ -93,9 +91,7 @@ public class StepAdapter extends RecyclerView.Adapter<StepAdapter.StepViewHolder
                 intent.putExtra("image", items.get(position).getImage());
                 // pos is the zero-based index, unlike the one-based number carried in name.
                 intent.putExtra("pos", position);
-                // The flag is given as a raw int, which is why the lint check is suppressed on
-                // onClick.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 launchIntent(context, null, Boolean.valueOf(true), intent, activity);
 
                 if (activity != null) ((Instructions_activity)activity).showInterstitial();

@@ -48,7 +48,7 @@ public class Change_laguage_activity extends AppCompatActivity {
         // English is shown as current without creating the file.
         File chk_lng = new File(getApplicationInfo().dataDir + "/shared_prefs/lan_session.xml");
         if (chk_lng.exists()) {
-            SharedPreferences prf = getSharedPreferences("lan_session", 0);
+            SharedPreferences prf = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
             boolean is_sel_lan= prf.getBoolean("isselect", false);
             // A stored "lng" is only trusted once "isselect" is true. Until then English is
             // reported whatever "lng" holds.
@@ -110,7 +110,7 @@ public class Change_laguage_activity extends AppCompatActivity {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.cancel();
-                                        prefs = getSharedPreferences(PREF_NAME, 0);
+                                        prefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
                                         SharedPreferences.Editor editor = prefs.edit();
                                         editor.putString("lng", "1");
                                         editor.putBoolean("isselect", true);
@@ -171,7 +171,7 @@ public class Change_laguage_activity extends AppCompatActivity {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.cancel();
-                                        prefs = getSharedPreferences(PREF_NAME, 0);
+                                        prefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
                                         SharedPreferences.Editor editor = prefs.edit();
                                         editor.putString("lng", "2");
                                         editor.putBoolean("isselect", true);

@@ -104,15 +104,15 @@ public class DietPlanFragment extends androidx.fragment.app.Fragment {
         resetText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The translucent, title-less theme, together with the -1 sizes below, lets the
+                // The translucent, title-less theme, together with the MATCH_PARENT sizes below, lets the
                 // dialog layout cover the whole screen.
                 final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
                 dialog.setContentView(R.layout.dailog_reset);
-                dialog.getWindow().setLayout(-1, -1);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     // Consumes every key event except the release of the back key
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        if (keyCode != 4 || event.getAction() != 1) {
+                        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
                             return true;
                         }
                         return false;

@@ -53,12 +53,12 @@ public class HeightCalculationFragment extends Fragment implements DatePickerDia
     }
 
     /**
-     * Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. Nothing happens when no view has focus.
+     * Nothing happens when no view has focus.
      */
     private void hideKeyboard() {
         View currentFocus = getActivity().getCurrentFocus();
         if (currentFocus != null) {
-            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -203,11 +203,10 @@ public class HeightCalculationFragment extends Fragment implements DatePickerDia
 
 
         Calendar instance = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based,
-        // matching onDateSet, which adds one for display.
-        this.year = instance.get(1);
-        this.month = instance.get(2);
-        this.day = instance.get(5);
+        // MONTH is zero-based, matching onDateSet, which adds one for display.
+        this.year = instance.get(Calendar.YEAR);
+        this.month = instance.get(Calendar.MONTH);
+        this.day = instance.get(Calendar.DAY_OF_MONTH);
 
         // Must run after every view above is bound, since it writes into them.
         loadUserData();

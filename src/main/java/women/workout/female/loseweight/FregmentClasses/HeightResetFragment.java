@@ -172,7 +172,7 @@ public class HeightResetFragment extends Fragment {
             // The user cannot dismiss the dialog. It stands for the interstitial and closes by
             // itself after a short pause once shown.
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-            builder.setView(((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.progressdialog, (ViewGroup) null));
+            builder.setView(((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.progressdialog, (ViewGroup) null));
             this.progressDialog = builder.create();
             this.progressDialog.setCancelable(false);
             this.progressDialog.setCanceledOnTouchOutside(false);
