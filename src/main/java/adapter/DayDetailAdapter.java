@@ -153,7 +153,6 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.Deta
 
             int exImg = fragment.getContext().getResources().getIdentifier(items.get(main).getExImg(), "drawable",fragment.getContext().getPackageName());
             ImageLoader.with(fragment.getContext()).load(exImg).into(proImg);
-            int gifImg = fragment.getContext().getResources().getIdentifier(items.get(main).getExImg()+"_1", "drawable",fragment.getContext().getPackageName());
 
             videoText.setText(fragment.getContext().getString(R.string.image));
             videoImg.setImageResource(R.mipmap.ic_gallary);

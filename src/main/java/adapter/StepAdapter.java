@@ -71,7 +71,6 @@ public class StepAdapter extends RecyclerView.Adapter<StepAdapter.StepViewHolder
     @Override
     public void onBindViewHolder(final StepViewHolder holder, final int position) {
 
-        int count = position % 5;
 
         Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/REGULAR-BOLD.TTF");
         holder.dayText.setTypeface(type);

@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -84,7 +83,6 @@ public class Step_details_Activity extends AppCompatActivity {
             public void transformPage(View page, float position) {
 
                 int pageWidth = viewPager.getMeasuredWidth() - viewPager.getPaddingLeft() - viewPager.getPaddingRight();
-                int pageHeight = viewPager.getHeight() / 10;
 
 
                 // d is the page's distance from the visible left edge in page widths, and alpha =
@@ -127,7 +125,6 @@ public class Step_details_Activity extends AppCompatActivity {
         descriptionText = findViewById(R.id.decsaription_txt);
         heightTypeText = findViewById(R.id.height_type_txt);
         heightText = findViewById(R.id.height_txt);
-        ImageView w_img = findViewById(R.id.w_img);
         TextView txt_detail_d = findViewById(R.id.detail_txt);
         TextView txt_stop_jump = findViewById(R.id.stop_jump_txt);
         TextView txt_steps = findViewById(R.id.steps_txt);

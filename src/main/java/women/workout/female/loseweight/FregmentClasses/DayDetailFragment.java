@@ -321,7 +321,6 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
                 // exercise matches, currentIndex keeps its previous value and the fields are not
                 // refreshed.
                 if (eList.get(i).getOneDayValue().equals("false")) {
-                    eList.get(i).getId();
                     currentIndex = i;
                     resetExercise();
                     break;
@@ -398,7 +397,6 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
      * paused timer resumes.
      */
     public void startExerciseTimer(int mtime) {
-        int sec = mtime / 1000;
         if (timer) {
             countDownTimer.cancel();
             timer = false;

@@ -51,7 +51,6 @@ public class DaysProgressFragment extends Fragment {
 	int percent;
 
 	public DaysProgressFragment() {
-		new ArrayList<>();
 	}
 
 	public void loadProgress() {

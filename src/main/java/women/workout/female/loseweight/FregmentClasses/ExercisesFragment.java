@@ -30,7 +30,6 @@ public class ExercisesFragment extends Fragment {
 	ViewPager instructionPager;
 
 	public ExercisesFragment() {
-		new ArrayList<>();
 	}
 
 	/**

@@ -20,7 +20,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import ads.AdBannerHelper;
-import app.data.FitnessDatabase;
 import women.workout.female.loseweight.Activities_Classes.Workout_activity;
 import women.workout.female.loseweight.Common_Classes.AdHelper;
 import women.workout.female.loseweight.Common_Classes.MyApplication;
@@ -125,7 +124,6 @@ public class FinishFragment extends androidx.fragment.app.Fragment {
         AdBannerHelper.loadBanner(getActivity(), (LinearLayout) view.findViewById(R.id.ll_ad_search));
         MyApplication.getInstance().trackScreenView("Finish Fragment Activity");
 
-        final FitnessDatabase db = new FitnessDatabase(getContext());
 
         finishButton = view.findViewById(R.id.finish_btn);
         backLayout = view.findViewById(R.id.back_rel);

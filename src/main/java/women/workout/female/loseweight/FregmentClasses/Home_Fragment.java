@@ -265,7 +265,6 @@ public class Home_Fragment extends Fragment
         // The font is loaded from assets each time the view is created. A missing file makes
         // createFromAsset throw.
         heightText.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"fonts/REGULARI-SEMIBOLD.TTF"));
-        FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
 
 
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);

@@ -200,7 +200,6 @@ public class WeekDaysFragment extends Fragment {
 		loadDays();
 
 		dayNoText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF"));
-		Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULARI-LIGHT.TTF");
 
 		backLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -217,7 +216,6 @@ public class WeekDaysFragment extends Fragment {
 
 				Fragment fragment = new DayDetailFragment();
 
-				getActivity().getSupportFragmentManager();
 				showFragment(getActivity(), fragment, false, null);
 
 			}
