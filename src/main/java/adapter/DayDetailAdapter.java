@@ -95,7 +95,7 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.Deta
             public void onClick(View v) {
                 // position is the value captured at bind time and is used as the index into items
                 // for the dialog.
-                new DetailDialog().show2(fragment.getActivity(), position);
+                new DetailDialog().show(fragment.getActivity(), position);
 
             }});
     }
@@ -107,7 +107,7 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.Deta
      * A new dialog is built on each tap, and no state carries over between taps.
      */
     public class DetailDialog {
-        public void show2(Activity activity, final int main) {
+        public void show(Activity activity, final int position) {
 
 
             final Dialog dialog = new Dialog(activity);
@@ -148,10 +148,10 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.Deta
 
             videoText.setTypeface(typeface2);
 
-            proname.setText(items.get(main).getStepsHeader().toUpperCase());
-            detailTxt.setText(items.get(main).getStepsDetail() );
+            proname.setText(items.get(position).getStepsHeader().toUpperCase());
+            detailTxt.setText(items.get(position).getStepsDetail() );
 
-            int exImg = fragment.getContext().getResources().getIdentifier(items.get(main).getExImg(), "drawable",fragment.getContext().getPackageName());
+            int exImg = fragment.getContext().getResources().getIdentifier(items.get(position).getExImg(), "drawable",fragment.getContext().getPackageName());
             ImageLoader.with(fragment.getContext()).load(exImg).into(proImg);
 
             videoText.setText(fragment.getContext().getString(R.string.image));

@@ -38,7 +38,7 @@ public class ExerciseItem {
     }
 
     /** Marks this exercise as done. */
-    public void markShown() {
+    public void markDone() {
         oneDayValue = "true";
     }
 

@@ -60,7 +60,7 @@ public class WorkoutPlanTest {
         DayDetailFragment.firstTime = true;
         DayDetailFragment.currentIndex = 0;
         DayDetailFragment.timer = false;
-        DayDetailFragment.timer2dynamic = false;
+        DayDetailFragment.exerciseTimerRunning = false;
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + R.raw.td_tick),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -78,7 +78,7 @@ public class WorkoutSessionTest {
         DayDetailFragment.firstTime = true;
         DayDetailFragment.eList.clear();
         DayDetailFragment.timer = false;
-        DayDetailFragment.timer2dynamic = false;
+        DayDetailFragment.exerciseTimerRunning = false;
         AdHelper.adReady = false;
         AdHelper.adCounter = 1;
         Workout_activity.currentScreen = "tab";

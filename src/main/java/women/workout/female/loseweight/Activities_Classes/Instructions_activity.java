@@ -46,14 +46,14 @@ public class Instructions_activity extends AppCompatActivity {
      */
     private void loadAds(){
 
-        loadFbInterstitial();
+        createFbInterstitial();
         requestFbInterstitial();
 
-        loadAdMobInterstitial(Instructions_activity.this);
+        createAdMobInterstitial(Instructions_activity.this);
         requestAdMobInterstitial();
     }
 
-    private void loadAdMobInterstitial(Context context){
+    private void createAdMobInterstitial(Context context){
         adMobInterstitial = new InterstitialAd(context);
         adMobInterstitial.setAdUnitId(SplashActivity.adConfig.getAdMobInter());
         adMobInterstitial.setAdListener(new AdListener() {
@@ -80,7 +80,7 @@ public class Instructions_activity extends AppCompatActivity {
         });
     }
 
-    private void loadFbInterstitial(){
+    private void createFbInterstitial(){
         // An ad that is already loaded is kept rather than replaced by a new instance.
         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
             return;

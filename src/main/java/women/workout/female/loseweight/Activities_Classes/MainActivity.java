@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
      * Built once in onCreate and only shown from onBackPressed, so it must exist before any back
      * press on the main page.
      */
-    private void showExitDialog(){
+    private void buildExitDialog(){
         exitDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         exitDialog.setContentView(R.layout.dailog_exit);
         exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Prepares the dialog up front, so the first back press on the main page can show it
         // immediately.
-        showExitDialog();
+        buildExitDialog();
 
         AdBannerHelper.loadBanner(MainActivity.this,(FrameLayout) findViewById(R.id.adMobView));
     }

@@ -301,9 +301,9 @@ public class Workout_activity extends AppCompatActivity {
                 DayDetailFragment.countDownTimer.cancel();
                 DayDetailFragment.timer = false;
             }
-            if (DayDetailFragment.timer2dynamic) {
-                DayDetailFragment.countDownTimer2.cancel();
-                DayDetailFragment.timer2dynamic = false;
+            if (DayDetailFragment.exerciseTimerRunning) {
+                DayDetailFragment.exerciseCountDownTimer.cancel();
+                DayDetailFragment.exerciseTimerRunning = false;
             }
             DayDetailFragment.progressBar.setProgress(0.0F);
             super.onBackPressed();

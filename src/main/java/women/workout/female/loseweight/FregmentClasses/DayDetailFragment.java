@@ -56,7 +56,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
     public static boolean timer = false;
     public static boolean firstTime = true;
     public static CountDownTimer countDownTimer;
-    public static CountDownTimer countDownTimer2;
+    public static CountDownTimer exerciseCountDownTimer;
     RelativeLayout backRel;
     ViewPager viewPager;
     TextView exerciseName;
@@ -71,7 +71,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
     ImageView infoImage;
     ImageView videoImage;
     ImageView exerciseDayImage;
-    TextView signupText;
+    TextView skipText;
     TextView infoDayExerciseText;
     TextView infoDayText;
     ProgressBar pb;
@@ -96,15 +96,15 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
     int pTimer;
     int rTimer;
 
-    public static String valueS;
+    public static String voiceSetting;
     public static MediaPlayer mp;
-    int valueSS;
+    int settingsRowId;
 
     /**
      * Set when the video button pauses everything; onResume restarts the timers only once after
      * that.
      */
-    boolean apauseDone = false;
+    boolean pausedForVideo = false;
 
     /**
      * Callers make infoRel visible first; this only animates it in.
@@ -219,16 +219,16 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
         // Runs only after the video button paused both timers. Each timer restarts from the
         // seconds saved on its last tick, and the exercise bar keeps its old maximum, so its
         // progress carries on.
-        if (apauseDone) {
-            apauseDone = false;
+        if (pausedForVideo) {
+            pausedForVideo = false;
             if (timer) {
                 startRestTimer(pTimer);
             }
 
-            if (timer2dynamic) {
+            if (exerciseTimerRunning) {
                 startExerciseTimer(rTimer * 1000);
             }
-            if (valueS.equals("on")) {
+            if (voiceSetting.equals("on")) {
                 mp.start();
             }
         }
@@ -279,15 +279,15 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
         List<HeightRecord> allData = fitnessDatabase.getSettings();
         if (allData != null) {
             for (HeightRecord tempObj : allData) {
-                // With several settings rows the last one wins; valueSS keeps its id for later
+                // With several settings rows the last one wins; settingsRowId keeps its id for later
                 // sound updates.
-                valueS = tempObj.getVoice();
-                valueSS = tempObj.getId();
+                voiceSetting = tempObj.getVoice();
+                settingsRowId = tempObj.getId();
 
             }
         }
-            // With no settings row, valueS keeps its previous static value.
-            if (valueS.equals("on")) {
+            // With no settings row, voiceSetting keeps its previous static value.
+            if (voiceSetting.equals("on")) {
                 soundImage.setImageResource(R.drawable.sound_1);
 
             } else {
@@ -342,7 +342,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
 
     // Speaks the text only while the sound is switched on.
     private void speakText(String text) {
-        if (valueS.equals("on")) {
+        if (voiceSetting.equals("on")) {
             // QUEUE_FLUSH drops whatever is still being spoken, so countdown numbers never pile up
             // behind each other.
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
@@ -389,7 +389,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
 
     }
 
-    public static boolean timer2dynamic = false;
+    public static boolean exerciseTimerRunning = false;
 
     /**
      * Runs the exercise countdown for mtime milliseconds, cancelling the rest countdown first if
@@ -404,14 +404,14 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
 
         progressBar.setProgress(0);
 
-        if (!timer2dynamic) {
+        if (!exerciseTimerRunning) {
             speakEName();
         }
 
-        countDownTimer2 = new CountDownTimer(mtime, 1000) {
+        exerciseCountDownTimer = new CountDownTimer(mtime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                timer2dynamic = true;
+                exerciseTimerRunning = true;
                 // Fills the bar by elapsed seconds: for a 30-second exercise with 12 s left it
                 // shows 18 of 30.
                 pb.setProgress((int) (pb.getMax() - millisUntilFinished / 1000));
@@ -425,7 +425,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
 
             @Override
             public void onFinish() {
-                timer2dynamic = false;
+                exerciseTimerRunning = false;
                 progressText.setText("0s");
                 pb.setProgress(pb.getMax());
 
@@ -538,7 +538,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
         ready10Text = view.findViewById(R.id.ready_to_go_10_txt);
         exName10Text = view.findViewById(R.id.ex_name_10_txt);
         ptext = view.findViewById(R.id.timer_10_txt);
-        signupText = view.findViewById(R.id.skip_10_txt);
+        skipText = view.findViewById(R.id.skip_10_txt);
 
         exercise10Image = view.findViewById(R.id.ex_10_img);
 
@@ -564,7 +564,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
         infoDayExerciseText.setTypeface(font);
         progressText.setTypeface(font);
 
-        signupText.setTypeface(font);
+        skipText.setTypeface(font);
 
 
         // Needs every view above bound, since it fills them and starts a timer.
@@ -576,14 +576,14 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
             @Override
             public void onClick(View v) {
                 FitnessDatabase fitnessDatabase = new FitnessDatabase(getContext());
-                // Flips the stored sound setting for row valueSS and the in-memory copy together.
-                if (valueS.equals("on")) {
-                    fitnessDatabase.setVoice(valueSS, "off");
-                    valueS = "off";
+                // Flips the stored sound setting for row settingsRowId and the in-memory copy together.
+                if (voiceSetting.equals("on")) {
+                    fitnessDatabase.setVoice(settingsRowId, "off");
+                    voiceSetting = "off";
                     soundImage.setImageResource(R.drawable.sound_off);
                 } else {
-                    fitnessDatabase.setVoice(valueSS, "on");
-                    valueS = "on";
+                    fitnessDatabase.setVoice(settingsRowId, "on");
+                    voiceSetting = "on";
                     soundImage.setImageResource(R.drawable.sound_1);
 
                 }
@@ -606,7 +606,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
                 if (timer) {
                     startRestTimer(pTimer);
                 }
-                if (timer2dynamic) {
+                if (exerciseTimerRunning) {
                     startExerciseTimer(rTimer * 1000);
                 }
             }
@@ -621,12 +621,12 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
         videoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Stops the tick sound and both timers before leaving for the video; apauseDone
+                // Stops the tick sound and both timers before leaving for the video; pausedForVideo
                 // lets onResume restart them.
                 if (mp.isPlaying()) {
                     mp.pause();
                 }
-                apauseDone = true;
+                pausedForVideo = true;
 
                 ptext.setText("0");
 
@@ -634,8 +634,8 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
                 if (timer) {
                     countDownTimer.cancel();
                 }
-                if (timer2dynamic) {
-                    countDownTimer2.cancel();
+                if (exerciseTimerRunning) {
+                    exerciseCountDownTimer.cancel();
                 }
 
 
@@ -652,8 +652,8 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
                 if (timer) {
                     countDownTimer.cancel();
                 }
-                if (timer2dynamic) {
-                    countDownTimer2.cancel();
+                if (exerciseTimerRunning) {
+                    exerciseCountDownTimer.cancel();
                 }
                 setExerciseFields();
                 infoRel.setVisibility(View.VISIBLE);
@@ -661,7 +661,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
             }
         });
 
-        signupText.setOnClickListener(new View.OnClickListener() {
+        skipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The rest countdown is cancelled inside startExerciseTimer.
@@ -679,7 +679,7 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            if (valueS.equals("on") && mp == DayDetailFragment.mp) {
+                            if (voiceSetting.equals("on") && mp == DayDetailFragment.mp) {
                                 mp.start();
                             }
                         }

@@ -45,7 +45,7 @@ public class ExerciseRestFragment extends androidx.fragment.app.Fragment {
 
     public void showExercise() {
         // Java assigns a reference here, so this is the same list object as
-        // DayDetailFragment.eList. markShown below changes items seen there too.
+        // DayDetailFragment.eList. markDone below changes items seen there too.
         exercises = DayDetailFragment.eList;
         // Shows the exercise after the current one. DayDetailFragment.currentIndex + 1 must be
         // below the list size, or get() throws.
@@ -61,7 +61,7 @@ public class ExerciseRestFragment extends androidx.fragment.app.Fragment {
         titleText.setText(exercises.get(exerciseIndex).getStepsHeader());
         // Marks and stores the exercise just finished at currentIndex, not the one displayed at
         // exerciseIndex.
-        exercises.get(DayDetailFragment.currentIndex).markShown();
+        exercises.get(DayDetailFragment.currentIndex).markDone();
         db.setOneDayValue(exercises.get(DayDetailFragment.currentIndex).getId(), "true");
 
 
@@ -74,7 +74,7 @@ public class ExerciseRestFragment extends androidx.fragment.app.Fragment {
     }
 
     public void startCountdown(final int seconds) {
-        if (DayDetailFragment.valueS.equals("on"))
+        if (DayDetailFragment.voiceSetting.equals("on"))
             tickPlayer.start();
 
         // Runs for seconds × 1000 ms and ticks once a second, so 20 gives 20000 ms.
@@ -164,7 +164,7 @@ public class ExerciseRestFragment extends androidx.fragment.app.Fragment {
                 try {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (DayDetailFragment.valueS.equals("on") && mp == tickPlayer)
+                            if (DayDetailFragment.voiceSetting.equals("on") && mp == tickPlayer)
                                 mp.start();
                         }
                     }, 1000);
