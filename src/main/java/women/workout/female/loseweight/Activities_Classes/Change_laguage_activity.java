@@ -46,22 +46,22 @@ public class Change_laguage_activity extends AppCompatActivity {
 
         // The preference file is looked for on disk before it is read. If it does not exist yet,
         // English is shown as current without creating the file.
-        File chk_lng = new File(getApplicationInfo().dataDir + "/shared_prefs/lan_session.xml");
-        if (chk_lng.exists()) {
-            SharedPreferences prf = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
-            boolean is_sel_lan= prf.getBoolean("isselect", false);
+        File languagePrefsFile = new File(getApplicationInfo().dataDir + "/shared_prefs/lan_session.xml");
+        if (languagePrefsFile.exists()) {
+            SharedPreferences languagePrefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
+            boolean isLanguageSelected= languagePrefs.getBoolean("isselect", false);
             // A stored "lng" is only trusted once "isselect" is true. Until then English is
             // reported whatever "lng" holds.
-            if (!is_sel_lan) {
+            if (!isLanguageSelected) {
                 current_language_name = getResources().getString(R.string.endlish);
                 language_code= "1";
                 }else {
 
-                    String chk_lan = prf.getString("lng", "1");
-                    if (chk_lan.equals("1")) {
+                    String storedLanguageCode = languagePrefs.getString("lng", "1");
+                    if (storedLanguageCode.equals("1")) {
                         current_language_name = getResources().getString(R.string.endlish);
                         language_code= "1";
-                    } else if (chk_lan.equals("2")) {
+                    } else if (storedLanguageCode.equals("2")) {
                         current_language_name = getResources().getString(R.string.hindi);
                         language_code= "2";
                     }

@@ -32,7 +32,7 @@ public class Height_Reset_Activity  extends AppCompatActivity {
     RelativeLayout startLayout, backLayout;
     TextView resetText, dayNoText, descriptionText,heightText, heightTypeText;
     int heightValue;
-    String  unit,heightUnitValue;
+    String  unit,storedHeight;
 
     /**
      * Static, so the value outlives this activity. It is set to true before going back and is
@@ -220,19 +220,19 @@ public class Height_Reset_Activity  extends AppCompatActivity {
             for (HeightRecord record : list) {
 
                 unit = record.getHeightUnit();
-                heightUnitValue =  record.getHeight();
+                storedHeight =  record.getHeight();
                 // A height that is not an integer string throws NumberFormatException here and
                 // ends the screen's setup.
-                heightValue =   Integer.valueOf(heightUnitValue);
+                heightValue =   Integer.valueOf(storedHeight);
                 if (unit.equals("cm")) {
-                    heightText.setText(getString(R.string.height_txt) + " : "+  heightUnitValue + " "+  getString(R.string.cm)  );
+                    heightText.setText(getString(R.string.height_txt) + " : "+  storedHeight + " "+  getString(R.string.cm)  );
                 } else {
                     // The stored value is in centimetres even when the unit is not "cm", and it is
                     // converted for display only. For example, 160 * 0.393701 = 62.99, which
                     // truncates to 62.
                     heightText.setText(getString(R.string.height_txt) + " : " + String.valueOf((int) (float) ((float) heightValue * 0.393701)) + " "+  getString(R.string.in));
                 }
-                int height_in_int = Integer.parseInt(heightUnitValue);
+                int height_in_int = Integer.parseInt(storedHeight);
                 // Categories always use the stored centimetre value: 1–142 short, 143–147 below
                 // average, 148–157 normal, 158–162 above average, 163 and up extra long. A value
                 // of zero or less matches no band and leaves the previous texts.

@@ -66,11 +66,11 @@ public class Hight_Calculation_Activity extends AppCompatActivity implements Dat
     {
         String dobString;
         FitnessDatabase dbHelper = new FitnessDatabase(getApplicationContext());
-        List<HeightRecord> contactList = dbHelper.getSettings();
+        List<HeightRecord> records = dbHelper.getSettings();
 
-        if(null != contactList)
+        if(null != records)
         {
-            for(HeightRecord cn : contactList)
+            for(HeightRecord cn : records)
             {
                 recordId = cn.getId();
                 height =Integer.parseInt(cn.getHeight());

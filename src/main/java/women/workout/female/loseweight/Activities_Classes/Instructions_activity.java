@@ -34,7 +34,7 @@ import women.workout.female.loseweight.R;
 public class Instructions_activity extends AppCompatActivity {
 
     RelativeLayout backLayout;
-    RecyclerView daysRecycler;
+    RecyclerView exercisesRecycler;
 
     private com.facebook.ads.InterstitialAd fbInterstitial;
     private InterstitialAd adMobInterstitial;
@@ -185,7 +185,7 @@ public class Instructions_activity extends AppCompatActivity {
 
 
         StepAdapter adapter=new StepAdapter(items,this);
-        daysRecycler.setAdapter(adapter);
+        exercisesRecycler.setAdapter(adapter);
 
 
     }
@@ -209,8 +209,8 @@ public class Instructions_activity extends AppCompatActivity {
         AdBannerHelper.loadBanner(Instructions_activity.this,(FrameLayout) findViewById(R.id.adMobView));
 
         MyApplication.getInstance().trackScreenView("Instructions Step Activity");
-        daysRecycler =(RecyclerView)findViewById(R.id.rv_days);
-        daysRecycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
+        exercisesRecycler =(RecyclerView)findViewById(R.id.rv_days);
+        exercisesRecycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         backLayout =(RelativeLayout)findViewById(R.id.back_rel);
         backLayout.setOnClickListener(new View.OnClickListener() {
                @Override
@@ -218,7 +218,7 @@ public class Instructions_activity extends AppCompatActivity {
                    onBackPressed();
                }
         });
-        // Runs after daysRecycler is found and its layout manager is set.
+        // Runs after exercisesRecycler is found and its layout manager is set.
         loadItems();
     }
 }

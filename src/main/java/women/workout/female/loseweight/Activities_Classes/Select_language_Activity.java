@@ -37,17 +37,17 @@ public class Select_language_Activity extends AppCompatActivity {
 
         // The path is the shared_prefs folder in the app's own data folder; when the file is
         // absent the picker is shown without reading any preference.
-        File lanSesionXML = new File(getApplicationInfo().dataDir + "/shared_prefs/lan_session.xml");
+        File languagePrefsFile = new File(getApplicationInfo().dataDir + "/shared_prefs/lan_session.xml");
 
-        if (lanSesionXML.exists()) {
+        if (languagePrefsFile.exists()) {
 
             // This local shadows the prefs field, which is assigned only in the dialog handlers.
             SharedPreferences prefs = getSharedPreferences("lan_session", MODE_PRIVATE);
-            boolean isselect = prefs.getBoolean("isselect", false);
+            boolean isLanguageSelected = prefs.getBoolean("isselect", false);
 
             // finish() does not end onCreate, so the listeners below are still attached to the
             // closing activity.
-            if (isselect) {
+            if (isLanguageSelected) {
                 Intent it = new Intent(this, SplashActivity.class);
                 startActivity(it);
                 finish();
@@ -92,18 +92,18 @@ public class Select_language_Activity extends AppCompatActivity {
         hindiLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                AlertDialog.Builder dialogLanguageChange1 = new AlertDialog.Builder(Select_language_Activity.this);
+                AlertDialog.Builder dialogLanguageChange = new AlertDialog.Builder(Select_language_Activity.this);
                 // The Hindi prompt adds a trailing lng_last_text string that the English prompt
                 // lacks.
                 confirmMessage = getResources().getString(R.string.user_lang) + " " + getResources().getString(R.string.hindi) + " " + getResources().getString(R.string.lng_last_text) + " ?";
-                dialogLanguageChange1.setTitle(getString(R.string.app_name));
-                dialogLanguageChange1.setMessage(confirmMessage);
-                dialogLanguageChange1.setPositiveButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+                dialogLanguageChange.setTitle(getString(R.string.app_name));
+                dialogLanguageChange.setMessage(confirmMessage);
+                dialogLanguageChange.setPositiveButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                dialogLanguageChange1.setNegativeButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                dialogLanguageChange.setNegativeButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         prefs = getSharedPreferences("lan_session", MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
@@ -116,7 +116,7 @@ public class Select_language_Activity extends AppCompatActivity {
                         finish();
                     }
                 });
-                dialogLanguageChange1.show();
+                dialogLanguageChange.show();
             }
         });
     }

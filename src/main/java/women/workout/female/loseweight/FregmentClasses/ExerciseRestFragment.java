@@ -34,7 +34,7 @@ public class ExerciseRestFragment extends androidx.fragment.app.Fragment {
     int exerciseIndex;
     ImageView exerciseImage;
     RelativeLayout add10Layout, skipLayout;
-    TextView titleText, detailText, skipText, dayCountText, addSecText, timerText;
+    TextView titleText, detailText, skipText, exerciseCountText, addSecText, timerText;
     public static CountDownTimer countdownTimer;
 
     ArrayList<ExerciseItem> exercises = new ArrayList<>();
@@ -68,7 +68,7 @@ public class ExerciseRestFragment extends androidx.fragment.app.Fragment {
 
         // The int sum is evaluated before the string joins. With currentIndex 2 and 10 exercises,
         // exerciseIndex is 3 and the text reads "4/10".
-        dayCountText.setText(exerciseIndex + 1 + "/" + exercises.size());
+        exerciseCountText.setText(exerciseIndex + 1 + "/" + exercises.size());
         restSeconds = 20;
         startCountdown(restSeconds);
     }
@@ -134,7 +134,7 @@ public class ExerciseRestFragment extends androidx.fragment.app.Fragment {
         detailText = view.findViewById(R.id.right_header_detail_txt);
         skipText = view.findViewById(R.id.skip_txt);
         timerText = view.findViewById(R.id.timer_value_txt);
-        dayCountText = view.findViewById(R.id.no_ex_txt);
+        exerciseCountText = view.findViewById(R.id.no_ex_txt);
         addSecText = view.findViewById(R.id.add_sec_txt);
 
         add10Layout = view.findViewById(R.id.rel_10);
@@ -145,7 +145,7 @@ public class ExerciseRestFragment extends androidx.fragment.app.Fragment {
         skipText.setTypeface(regularItalic);
         titleText.setTypeface(regularItalic);
         detailText.setTypeface(regularItalic);
-        dayCountText.setTypeface(regularItalic);
+        exerciseCountText.setTypeface(regularItalic);
 
         Typeface regularBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULAR-BOLD.TTF");
         timerText.setTypeface(regularBold);

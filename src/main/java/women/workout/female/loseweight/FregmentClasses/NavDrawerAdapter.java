@@ -43,8 +43,8 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<NavDrawerAdapter.Draw
 
     @Override
     public void onBindViewHolder(DrawerViewHolder holder, int position) {
-        DrawerItem _NavItem = items.get(position);
-        holder.titleView.setText(_NavItem.getTitle());
+        DrawerItem item = items.get(position);
+        holder.titleView.setText(item.getTitle());
         // Unboxes the Integer, so a null entry throws NullPointerException.
         holder.iconView.setImageResource(icons[position]);
 

@@ -230,8 +230,8 @@ public class ReminderFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_reminder, container, false);
         MyApplication.getInstance().trackScreenView( "Notification Reminder Fragment Activity" );
         timeList = (RecyclerView) rootView.findViewById(R.id.rv_time);
-        LinearLayoutManager mOrientation = new LinearLayoutManager( getContext(), RecyclerView.VERTICAL, false );
-        timeList.setLayoutManager( mOrientation );
+        LinearLayoutManager layoutManager = new LinearLayoutManager( getContext(), RecyclerView.VERTICAL, false );
+        timeList.setLayoutManager( layoutManager );
         // An adapter is attached before loading so the list always has one. loadReminders below
         // replaces it with a filled one.
         timeList.setAdapter( new ReminderAdapter( reminderList, ReminderFragment.this ) );

@@ -64,23 +64,23 @@ public class WeekDaysFragment extends Fragment {
 		days.clear();
 
 		FitnessDatabase db = new FitnessDatabase(getContext());
-		List<ExerciseItem> userList = db.getExercises();
-		if (userList != null) {
+		List<ExerciseItem> exercises = db.getExercises();
+		if (exercises != null) {
 
-			for (ExerciseItem user : userList) {
-				Integer id = user.getId();
-				String dayName = user.getDayNo();
-				String exercise_name_1 = user.getStepsHeader();
-				String exercise_name_2 = user.getRDetail();
-				String exercise_name_3 = user.getExImg();
-				String exercise_name_4 = user.getStepsDetail();
-				String exercise_name_5 = user.getOneDayValue();
-				String exercise_name_6 = user.getVideo();
-				String days_count = user.getRepeatDe();
+			for (ExerciseItem exercise : exercises) {
+				int id = exercise.getId();
+				String dayName = exercise.getDayNo();
+				String stepsHeader = exercise.getStepsHeader();
+				String rDetail = exercise.getRDetail();
+				String exImg = exercise.getExImg();
+				String stepsDetail = exercise.getStepsDetail();
+				String oneDayValue = exercise.getOneDayValue();
+				String video = exercise.getVideo();
+				String repeatDe = exercise.getRepeatDe();
 
 				if (dayName.equals(DaysProgressFragment.selectedDay)) {
-					days.add(new ExerciseItem(id.intValue(), dayName, exercise_name_1, exercise_name_2,
-							exercise_name_3, exercise_name_4, exercise_name_5, exercise_name_6, days_count));
+					days.add(new ExerciseItem(id, dayName, stepsHeader, rDetail,
+							exImg, stepsDetail, oneDayValue, video, repeatDe));
 
 					dayNoText.setText(dayName);
 				}
@@ -96,14 +96,14 @@ public class WeekDaysFragment extends Fragment {
 	 * Same flow as in ResetWeightFragment. Here a true third argument skips navigation, but only
 	 * outside the interval branch, which always runs the transaction.
 	 */
-	public void showFragment(Context activity, Fragment fragment, Boolean isSusbscribe, Intent intent) {
+	public void showFragment(Context activity, Fragment fragment, Boolean skipNavigation, Intent intent) {
 		if (AdHelper.adReady) {
 
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
 
-			if (!isSusbscribe) {
+			if (!skipNavigation) {
 
 				FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 				transaction.replace(R.id.fragmentview, fragment, "Test Fragment");
@@ -158,7 +158,7 @@ public class WeekDaysFragment extends Fragment {
 
 				AdHelper.adCounter++;
 
-				if (!isSusbscribe) {
+				if (!skipNavigation) {
 
 					FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 					transaction.replace(R.id.fragmentview, fragment, "Test Fragment");
