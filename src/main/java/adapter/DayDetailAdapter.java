@@ -167,9 +167,8 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.Deta
                     // so "00:20" becomes "00:19". No zero padding is added, so 9 shows as "00:9",
                     // which still parses.
                     String exTimes_array[] = exTime.getText().toString().split(":");
-                    String min = exTimes_array[1];
-                    String sec = exTimes_array[0];
-                    int s_time = Integer.valueOf(min).intValue();
+                    String seconds = exTimes_array[1];
+                    int s_time = Integer.valueOf(seconds).intValue();
                     int next_s_time = s_time-1;
                     exTime.setText("00:" + String.valueOf(next_s_time));
                     // Reaching 90 disables add and reaching 10 disables minus. Any other value
@@ -193,9 +192,8 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.Deta
                 @Override
                 public void onClick(View v) {
                     String exTimes_array[] = exTime.getText().toString().split(":");
-                    String min = exTimes_array[1];
-                    String sec = exTimes_array[0];
-                    int s_time = Integer.valueOf(min).intValue();
+                    String seconds = exTimes_array[1];
+                    int s_time = Integer.valueOf(seconds).intValue();
                     // Uses the same parsing and limits as minus but steps up by one, so "00:20"
                     // becomes "00:21".
                     int next_s_time = s_time+1;

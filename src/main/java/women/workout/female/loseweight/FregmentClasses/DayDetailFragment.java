@@ -544,20 +544,20 @@ public class DayDetailFragment extends Fragment implements TextToSpeech.OnInitLi
 
         progressBar = view.findViewById(R.id.sec_10_pb);
 
-        Typeface fontSemiBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULAR-BOLD.TTF");
-        ready10Text.setTypeface(fontSemiBold);
-        exName10Text.setTypeface(fontSemiBold);
+        Typeface boldFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULAR-BOLD.TTF");
+        ready10Text.setTypeface(boldFont);
+        exName10Text.setTypeface(boldFont);
 
-        ptext.setTypeface(fontSemiBold);
+        ptext.setTypeface(boldFont);
 
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "fonts/REGULARI-SEMIBOLD.TTF");
         infoDayText.setTypeface(font);
 
 
-        fontSemiBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/Font-REGULAR.TTF");
+        Typeface regularFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/Font-REGULAR.TTF");
 
-        exerciseName.setTypeface(fontSemiBold);
-        detailText.setTypeface(fontSemiBold);
+        exerciseName.setTypeface(regularFont);
+        detailText.setTypeface(regularFont);
 
         stepsName.setTypeface(font);
 

@@ -145,14 +145,14 @@ public class DietPlanDetailFragment extends Fragment {
         dayName.setTypeface(font);
         morningMealHeadName.setTypeface(font);
         lightMealHeadName.setTypeface(font);
-        Typeface fontSemiBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/Font-REGULAR.TTF");
-        finishedName.setTypeface(fontSemiBold);
-        morning0Name.setTypeface(fontSemiBold);
-        morning1Name.setTypeface(fontSemiBold);
-        lightMeal0Name.setTypeface(fontSemiBold);
-        lightMeal1Name.setTypeface(fontSemiBold);
-        lunchMeal0Name.setTypeface(fontSemiBold);
-        lunchMeal1Name.setTypeface(fontSemiBold);
+        Typeface regularFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/Font-REGULAR.TTF");
+        finishedName.setTypeface(regularFont);
+        morning0Name.setTypeface(regularFont);
+        morning1Name.setTypeface(regularFont);
+        lightMeal0Name.setTypeface(regularFont);
+        lightMeal1Name.setTypeface(regularFont);
+        lunchMeal0Name.setTypeface(regularFont);
+        lunchMeal1Name.setTypeface(regularFont);
         /* GET DIET PLAN */
         getDietPlan();
         /* CLICKS */
