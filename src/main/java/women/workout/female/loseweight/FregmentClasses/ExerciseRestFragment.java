@@ -141,7 +141,7 @@ public class ExerciseRestFragment extends androidx.fragment.app.Fragment {
         skipLayout = view.findViewById(R.id.skip_rel);
         progressBar = view.findViewById(R.id.holoCircularPB);
 
-        android.graphics.Typeface regularItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Font-REGULAR.TTF");
+        Typeface regularItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Font-REGULAR.TTF");
         skipText.setTypeface(regularItalic);
         titleText.setTypeface(regularItalic);
         detailText.setTypeface(regularItalic);
